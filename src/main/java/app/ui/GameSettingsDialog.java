@@ -1,0 +1,220 @@
+package app.ui;
+
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import de.welmevik.wuerfelblock.MainActivity;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Settings dialog for player count, remote player ids and option flags. Opening it starts a db-id
+ * request, and dismissing it reaches back into the queue for that request.
+ */
+public final class GameSettingsDialog extends DialogFragment {
+
+    public ImageView flagView;
+    public TextView player1View;
+    public TextView player1Label;
+    public EditText player1Edit;
+    public TextView player2Label;
+    public EditText player2Edit;
+    public TextView player3Label;
+    public EditText player3Edit;
+    public CheckBox enableCheckBox;
+    public CheckBox resetCheckBox;
+    public CheckBox flagCheckBox1;
+    public CheckBox flagCheckBox2;
+    public Button saveButton;
+    public final String dbIdUrl = "https://dice-server.example/php/get_dbid.php";
+    /**
+     * Five slots, but only indices 1 to 4 are ever assigned, so slot 0 stays null and an index
+     * equals a player count.
+     */
+    public final RadioButton[] radioButtons = new RadioButton[5];
+    public int selectedIndex;
+    public int editMode;
+    public DiceActivity host;
+    public RequestManager requestManager;
+
+    public GameSettingsDialog()
+    {
+    }
+
+    public void clearInputs()
+    {
+        player1Edit.setText("");
+        player2Edit.setText("");
+        player3Edit.setText("");
+        // Starts at 1 because slot 0 is never assigned and would throw a NullPointerException.
+        for (int i = 1; i < 5; i++)
+            radioButtons[i].setChecked(false);
+
+    }
+
+    public void requestDbId()
+    {
+        // Type 7 has no case of its own in RequestManager.f, so the response takes the default
+        // branch, which writes p1_dbid into this dialog.
+        RequestManager responseListener = new RequestManager(7, this);
+        G.d_2 errorListener = new G.d_2(7);
+        String url = dbIdUrl;
+        UserRequest stringRequest = new UserRequest(url, responseListener, errorListener, 1);
+        requestManager = RequestManager.getInstance(getContext());
+        // onDismiss matches on this same tag, so changing it here means changing it there too.
+        requestManager.addToQueue(stringRequest, "TRIGGER_GET_DBID");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        View view = layoutInflater.inflate(2131492909, viewGroup);
+        setCancelable(true);
+        // requestFeature must run before the dialog's content is set, which is why it is called
+        // here and not after the view is shown.
+        Objects.requireNonNull(getDialog().getWindow()).requestFeature(1);
+        host = (DiceActivity)getActivity();
+        editMode = 0;
+        flagView = view.findViewById(2131296499);
+        String language = Locale.getDefault().getLanguage();
+        // The default image is set first and replaced only when the locale language is "de".
+        flagView.setImageResource(2131165265);
+        if (language.equals("de"))
+            flagView.setImageResource(2131165264);
+        player1View = view.findViewById(2131296731);
+        TextView textView = view.findViewById(2131296732);
+        enableCheckBox = view.findViewById(2131296367);
+        resetCheckBox = view.findViewById(2131296366);
+        flagCheckBox1 = view.findViewById(2131296368);
+        flagCheckBox2 = view.findViewById(2131296365);
+        player1Label = view.findViewById(2131296645);
+        player2Label = view.findViewById(2131296647);
+        player3Label = view.findViewById(2131296649);
+        player1Edit = view.findViewById(2131296412);
+        player2Edit = view.findViewById(2131296413);
+        player3Edit = view.findViewById(2131296414);
+        saveButton = view.findViewById(2131296353);
+        radioButtons[1] = view.findViewById(2131296553);
+        radioButtons[2] = view.findViewById(2131296554);
+        radioButtons[3] = view.findViewById(2131296555);
+        radioButtons[4] = view.findViewById(2131296556);
+        player1View.setText(MainActivity.dbId);
+        player1Edit.setText(MainActivity.remoteDbIdP2);
+        player2Edit.setText(MainActivity.remoteDbIdP3);
+        player3Edit.setText(MainActivity.remoteDbIdP4);
+        // itemCount must be 1 to 4. A value of 0 hits the null slot, and anything above 4 throws
+        // ArrayIndexOutOfBoundsException.
+        selectedIndex = MainActivity.itemCount;
+        radioButtons[selectedIndex].setChecked(true);
+        // Flags are stored as the string "true". Any other text reads as off, and a null flag
+        // throws a NullPointerException.
+        if(MainActivity.vibrationEnabled.equals("true"))
+            flagCheckBox1.setChecked(true);
+        else
+            flagCheckBox1.setChecked(false);
+        if(MainActivity.diceAnimationEnabled.equals("true"))
+            flagCheckBox2.setChecked(true);
+        else
+            flagCheckBox2.setChecked(false);
+        // The reply arrives later and overwrites player1View, which was just set from
+        // MainActivity.dbId.
+        requestDbId();
+        if(MainActivity.remoteEnabled.equals("true"))
+        {
+            enableCheckBox.setChecked(true);
+            // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden fields keep their
+            // layout space.
+            resetCheckBox.setVisibility(0);
+            // Two players show one remote id field, three show two, four show three. With one
+            // player the fields keep their visibility from the layout.
+            if(selectedIndex == 2)
+            {
+                player1Edit.setVisibility(0);
+                player1Label.setVisibility(0);
+                player2Edit.setVisibility(4);
+                player2Label.setVisibility(4);
+                player3Edit.setVisibility(4);
+                player3Label.setVisibility(4);
+            }
+            if(selectedIndex == 3)
+            {
+                player1Edit.setVisibility(0);
+                player1Label.setVisibility(0);
+                player2Edit.setVisibility(0);
+                player2Label.setVisibility(0);
+                player3Edit.setVisibility(4);
+                player3Label.setVisibility(4);
+            }
+            if(selectedIndex == 4)
+            {
+                player1Edit.setVisibility(0);
+                player1Label.setVisibility(0);
+                player2Edit.setVisibility(0);
+                player2Label.setVisibility(0);
+                player3Edit.setVisibility(0);
+                player3Label.setVisibility(0);
+            }
+        } else
+        {
+            enableCheckBox.setChecked(false);
+            player1Edit.setVisibility(4);
+            player1Label.setVisibility(4);
+            player2Edit.setVisibility(4);
+            player2Label.setVisibility(4);
+            player3Edit.setVisibility(4);
+            player3Label.setVisibility(4);
+            resetCheckBox.setVisibility(4);
+        }
+        if(MainActivity.allowOwnEdits.equals("true"))
+            resetCheckBox.setChecked(true);
+        else
+            resetCheckBox.setChecked(false);
+        // Action codes are the radio index minus one (0 to 3). Code 4 is the enable checkbox and
+        // code 5 is the save button.
+        radioButtons[1].setOnClickListener(new SettingsClickListener(this, 0));
+        radioButtons[2].setOnClickListener(new SettingsClickListener(this, 1));
+        radioButtons[3].setOnClickListener(new SettingsClickListener(this, 2));
+        radioButtons[4].setOnClickListener(new SettingsClickListener(this, 3));
+        enableCheckBox.setOnClickListener(new SettingsClickListener(this, 4));
+        saveButton.setOnClickListener(new SettingsClickListener(this, 5));
+        return view;
+    }
+
+    public void onDismiss(DialogInterface dialoginterface)
+    {
+        super.onDismiss(dialoginterface);
+        // requestManager is assigned only in requestDbId. Dismissing before onCreateView has run
+        // would throw a NullPointerException here.
+        M.m_2 requestQueue = requestManager.getRequestQueue();
+        // Locks the same set that addToQueue adds to under this lock, so iterating cannot overlap
+        // an insert.
+        synchronized (requestQueue.b)
+        {
+            HashSet hashset = (HashSet) requestQueue.b;
+            Iterator iterator = hashset.iterator();
+            do
+            {
+                if (!iterator.hasNext())
+                    break;
+                N.h_2 serverRequest = (N.h_2)iterator.next();
+                // == compares references. It matches only because both sides are the same string
+                // literal, which Java interns; an equal tag built at runtime would not match.
+                if (serverRequest.o == "TRIGGER_GET_DBID")
+                    serverRequest.b();
+            } while(true);
+        }
+    }
+}
