@@ -73,9 +73,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // An empty input keeps the old name. A selectedRow outside 1–4 changes no name,
                 // but the views are still refreshed and the dialog dismissed.
                 MainActivity activity = (MainActivity) dialog.listener;
-                activity.updateHeaders(Boolean.FALSE);
-                activity.updateNames();
-                activity.updateTable();
+                activity.startRefreshTimer(Boolean.FALSE);
+                activity.syncIfRemote();
+                activity.recalculateTotals();
                 dialog.dismiss();
                 break;
             case 1:

@@ -23,7 +23,7 @@ public final class CellClickListener implements View.OnClickListener {
         MainActivity.selectedColumn = column;
         activity.clearHighlights();
         //highlight the chosen cell and open the results selector
-        activity.cellViews[MainActivity.selectedRow][MainActivity.selectedColumn].setBackgroundResource(2131165329);
+        activity.scoreCells[MainActivity.selectedRow][MainActivity.selectedColumn].setBackgroundResource(2131165329);
         NumberPickerDialog dialog = new NumberPickerDialog();
         // cancelPending starts true, so dismissing without a pick reports "CANCELED". A list pick
         // sets it false first.

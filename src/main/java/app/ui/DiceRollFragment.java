@@ -88,7 +88,7 @@ public final class DiceRollFragment extends DialogFragment {
     statusText = (TextView) view.findViewById(R.id.number_rolls);
     // With no rolls counted, the help text depends on whether shaking is enabled. updateRollsText
     // shows the same text when rollsLeft is 0.
-    statusText.setText(getString(MainActivity.shakeEnabled.equals("true") ? R.string.help_3 : R.string.help_2));
+    statusText.setText(getString(MainActivity.diceAnimationEnabled.equals("true") ? R.string.help_3 : R.string.help_2));
     // Show the cup image
     cupImage = (ImageView) view.findViewById(R.id.dice_cup);
     cupImage.setBackgroundResource(R.drawable.appear);
@@ -105,7 +105,7 @@ public final class DiceRollFragment extends DialogFragment {
     keptImages[3] = (ImageView) view.findViewById(R.id.keep_dice_3);
     keptImages[4] = (ImageView) view.findViewById(R.id.keep_dice_4);
     // Calculate roll animation duration
-    animationDuration = (MainActivity.shakeEnabled.equals("true")) ? 3000 : 90;
+    animationDuration = (MainActivity.diceAnimationEnabled.equals("true")) ? 3000 : 90;
     // Get the saved number_of_rolls from shared preferences
     rollsLeft = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("number_of_rolls", "0"));
     updateRollsText();
@@ -203,7 +203,7 @@ public final class DiceRollFragment extends DialogFragment {
       statusText.setText(rollsText);
     }
     else {
-      statusText.setText(getString(MainActivity.shakeEnabled.equals("true") ? R.string.help_3 : R.string.help_2));
+      statusText.setText(getString(MainActivity.diceAnimationEnabled.equals("true") ? R.string.help_3 : R.string.help_2));
     }
   }
 

@@ -115,9 +115,9 @@ public final class GameSettingsDialog extends DialogFragment {
         player1Edit.setText(MainActivity.remoteDbIdP2);
         player2Edit.setText(MainActivity.remoteDbIdP3);
         player3Edit.setText(MainActivity.remoteDbIdP4);
-        // itemCount must be 1 to 4. A value of 0 hits the null slot, and anything above 4 throws
+        // playerCount must be 1 to 4. A value of 0 hits the null slot, and anything above 4 throws
         // ArrayIndexOutOfBoundsException.
-        selectedIndex = MainActivity.itemCount;
+        selectedIndex = MainActivity.playerCount;
         radioButtons[selectedIndex].setChecked(true);
         // Flags are stored as the string "true". Any other text reads as off, and a null flag
         // throws a NullPointerException.
@@ -184,12 +184,12 @@ public final class GameSettingsDialog extends DialogFragment {
             resetCheckBox.setChecked(false);
         // Action codes are the radio index minus one (0 to 3). Code 4 is the enable checkbox and
         // code 5 is the save button.
-        radioButtons[1].setOnClickListener(new SettingsClickListener(this, 0));
-        radioButtons[2].setOnClickListener(new SettingsClickListener(this, 1));
-        radioButtons[3].setOnClickListener(new SettingsClickListener(this, 2));
-        radioButtons[4].setOnClickListener(new SettingsClickListener(this, 3));
-        enableCheckBox.setOnClickListener(new SettingsClickListener(this, 4));
-        saveButton.setOnClickListener(new SettingsClickListener(this, 5));
+        radioButtons[1].setOnClickListener(new SettingsButtonListener(this, 0));
+        radioButtons[2].setOnClickListener(new SettingsButtonListener(this, 1));
+        radioButtons[3].setOnClickListener(new SettingsButtonListener(this, 2));
+        radioButtons[4].setOnClickListener(new SettingsButtonListener(this, 3));
+        enableCheckBox.setOnClickListener(new SettingsButtonListener(this, 4));
+        saveButton.setOnClickListener(new SettingsButtonListener(this, 5));
         return view;
     }
 

@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 4:
                 activity.clearHighlights();
-                activity.getFragmentManager().beginTransaction().add(new SettingsDialog(), "mSettingsDialog").commitAllowingStateLoss();
+                activity.getFragmentManager().beginTransaction().add(new GameSettingsDialog(), "mSettingsDialog").commitAllowingStateLoss();
                 break;
             case 5:
                 activity.clearHighlights();

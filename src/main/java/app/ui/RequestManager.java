@@ -256,8 +256,8 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
                         }
 
                         // Row 2 details are read whenever its status is "1", but rows 3 and 4 also
-                        // need itemCount to reach them.
-                        if (MainActivity.itemCount > 2) {
+                        // need playerCount to reach them.
+                        if (MainActivity.playerCount > 2) {
                             if (activity.rowLabels[3].equals("1")) {
                                 MainActivity.player3Name = responseObject.getString("p3_name");
                                 activity.player3Header.setText(MainActivity.player3Name);
@@ -280,7 +280,7 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
                                 activity.player4Header.setBackgroundResource(2131165334);
                         }
 
-                        if (MainActivity.itemCount > 3) {
+                        if (MainActivity.playerCount > 3) {
                             if (activity.rowLabels[4].equals("1")) {
                                 MainActivity.player4Name = responseObject.getString("p4_name");
                                 activity.player4Header.setText(MainActivity.player4Name);
@@ -291,24 +291,24 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
                         // Rows 2 to 4 pick their own field name, so the name only stays p1_results
                         // for row 1.
                         String responseResultsField = "p1_results";
-                        // players_status needs at least itemCount entries, or getString throws and
-                        // the grid update stops. For example, itemCount 3 reads rows 1 to 3, each
+                        // players_status needs at least playerCount entries, or getString throws and
+                        // the grid update stops. For example, playerCount 3 reads rows 1 to 3, each
                         // mapping JSON indices 0 to 13 to columns 1 to 14.
-                        for (int r = 1; r < MainActivity.itemCount + 1; r++) {
+                        for (int r = 1; r < MainActivity.playerCount + 1; r++) {
                             if (responseObject.getJSONArray("players_status").getString(r - 1).equals("1")) {
                                 if (r == 2) responseResultsField = "p2_results";
                                 if (r == 3) responseResultsField = "p3_results";
                                 if (r == 4) responseResultsField = "p4_results";
                                 for (int c = 1; c < 15; c++) {
-                                    activity.rowResults[r][c] = responseObject.getJSONArray(responseResultsField).getInt(c - 1);
+                                    activity.scores[r][c] = responseObject.getJSONArray(responseResultsField).getInt(c - 1);
                                     // A 0 shows an empty cell, -1 shows "---", and any other value
                                     // shows the number.
-                                    if (activity.rowResults[r][c] == 0)
-                                        activity.numbersGrid[r][c].setText(null);
-                                    else if (activity.rowResults[r][c] == -1)
-                                        activity.numbersGrid[r][c].setText("---");
+                                    if (activity.scores[r][c] == 0)
+                                        activity.scoreCells[r][c].setText(null);
+                                    else if (activity.scores[r][c] == -1)
+                                        activity.scoreCells[r][c].setText("---");
                                     else
-                                        activity.numbersGrid[r][c].setText(String.valueOf(activity.rowResults[r][c]));
+                                        activity.scoreCells[r][c].setText(String.valueOf(activity.scores[r][c]));
                                 }
                             }
                         }// end of for loop

@@ -119,16 +119,16 @@ public final class SettingsButtonListener implements View.OnClickListener {
       default:
         // Handle "Done" button click
         if (dialog.enableCheckBox.isChecked()) {
-          MainActivity.playerNamesEnabled = "true";
+          MainActivity.remoteEnabled = "true";
         }
         else {
-          MainActivity.playerNamesEnabled = "false";
+          MainActivity.remoteEnabled = "false";
         }
         if (dialog.resetCheckBox.isChecked()) {
-          MainActivity.resetEnabled = "true";
+          MainActivity.allowOwnEdits = "true";
         }
         else {
-          MainActivity.resetEnabled = "false";
+          MainActivity.allowOwnEdits = "false";
         }
         if (dialog.flagCheckBox1.isChecked()) {
           MainActivity.vibrationEnabled = "true";
@@ -137,24 +137,24 @@ public final class SettingsButtonListener implements View.OnClickListener {
           MainActivity.vibrationEnabled = "false";
         }
         if (dialog.flagCheckBox2.isChecked()) {
-          MainActivity.shakeEnabled = "true";
+          MainActivity.diceAnimationEnabled = "true";
         }
         else {
-          MainActivity.shakeEnabled = "false";
+          MainActivity.diceAnimationEnabled = "false";
         }
         if (dialog.enableCheckBox.isChecked()) {
-          // A name is dropped, stored as "", when it is empty, equals reservedName, or matches
+          // A name is dropped, stored as "", when it is empty, equals dbId, or matches
           // another field. Two equal names are therefore both dropped. Name 1 always toasts, since
           // names need at least two players.
-          if (dialog.player1Edit.getText().toString().equals("") || dialog.player1Edit.getText().toString().equals(MainActivity.reservedName) || dialog.player1Edit.getText().toString().equals(dialog.player2Edit.getText().toString()) || dialog.player1Edit.getText().toString().equals(dialog.player3Edit.getText().toString())) {
-            MainActivity.enteredName1 = "";
+          if (dialog.player1Edit.getText().toString().equals("") || dialog.player1Edit.getText().toString().equals(MainActivity.dbId) || dialog.player1Edit.getText().toString().equals(dialog.player2Edit.getText().toString()) || dialog.player1Edit.getText().toString().equals(dialog.player3Edit.getText().toString())) {
+            MainActivity.remoteDbIdP2 = "";
             Toast.makeText(dialog.getActivity(), dialog.getString(R.string.help_13), Toast.LENGTH_LONG).show();
           }
           else {
-            MainActivity.enteredName1 = dialog.player1Edit.getText().toString();
+            MainActivity.remoteDbIdP2 = dialog.player1Edit.getText().toString();
           }
-          if (dialog.player2Edit.getText().toString().equals("") || dialog.player2Edit.getText().toString().equals(MainActivity.reservedName) || dialog.player2Edit.getText().toString().equals(dialog.player1Edit.getText().toString()) || dialog.player2Edit.getText().toString().equals(dialog.player3Edit.getText().toString())) {
-            MainActivity.enteredName2 = "";
+          if (dialog.player2Edit.getText().toString().equals("") || dialog.player2Edit.getText().toString().equals(MainActivity.dbId) || dialog.player2Edit.getText().toString().equals(dialog.player1Edit.getText().toString()) || dialog.player2Edit.getText().toString().equals(dialog.player3Edit.getText().toString())) {
+            MainActivity.remoteDbIdP3 = "";
             // A blank second field is expected with only two players, so the hint appears only
             // from three players on.
             if (dialog.selectedIndex > 2) {
@@ -162,17 +162,17 @@ public final class SettingsButtonListener implements View.OnClickListener {
             }
           }
           else {
-            MainActivity.enteredName2 = dialog.player2Edit.getText().toString();
+            MainActivity.remoteDbIdP3 = dialog.player2Edit.getText().toString();
           }
-          if (dialog.player3Edit.getText().toString().equals("") || dialog.player3Edit.getText().toString().equals(MainActivity.reservedName) || dialog.player3Edit.getText().toString().equals(dialog.player1Edit.getText().toString()) || dialog.player3Edit.getText().toString().equals(dialog.player2Edit.getText().toString())) {
-            MainActivity.enteredName3 = "";
+          if (dialog.player3Edit.getText().toString().equals("") || dialog.player3Edit.getText().toString().equals(MainActivity.dbId) || dialog.player3Edit.getText().toString().equals(dialog.player1Edit.getText().toString()) || dialog.player3Edit.getText().toString().equals(dialog.player2Edit.getText().toString())) {
+            MainActivity.remoteDbIdP4 = "";
             // Likewise, the third field needs a hint only when four players are selected.
             if (dialog.selectedIndex > 3) {
               Toast.makeText(dialog.getActivity(), dialog.getString(R.string.help_13), Toast.LENGTH_LONG).show();
             }
           }
           else {
-            MainActivity.enteredName3 = dialog.player3Edit.getText().toString();
+            MainActivity.remoteDbIdP4 = dialog.player3Edit.getText().toString();
           }
         }
         // The old count is compared before playerCount is overwritten two lines below. A change

@@ -35,7 +35,7 @@ public final class ShakeListener implements SensorEventListener {
     float shake = rollDialog.filteredDelta;
     if (shake > 8) {
       // Shake detected – trigger roll only if shaking is enabled
-      if (MainActivity.shakeEnabled.equals("true")) {
+      if (MainActivity.diceAnimationEnabled.equals("true")) {
         // A shake rolls through the cup's own click handler, the same path as a tap.
         rollDialog.cupImage.performClick();
       }

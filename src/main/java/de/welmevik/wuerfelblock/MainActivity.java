@@ -2,9 +2,9 @@ package de.welmevik.wuerfelblock;
 
 import tasks.ReviewTask;
 
-import vibration.VibrationPattern;
+import haptics.VibrationPattern;
 
-import callbacks.ErrorCallback;
+import callback.ErrorCallback;
 
 import logging.ReviewLogger;
 
@@ -20,17 +20,17 @@ import review.ReviewRequestException;
 import app.review.ReviewErrors;
 
 import app.ui.CellClickListener;
-import ui.DiceActivity;
+import app.ui.DiceActivity;
 import app.ui.MenuClickListener;
-import ui.NameDialogHost;
-import ui.NumberPickerHost;
+import app.ui.NameDialogHost;
+import app.ui.NumberPickerHost;
 import ui.PrefsHelper;
 import app.ui.RequestManager;
-import ui.ResetHost;
+import app.ui.ClearDialogHost;
 import app.ui.ReviewListener;
-import ui.RollHost;
+import app.ui.RollHost;
 import app.ui.RollTimer;
-import ui.ScoreHost;
+import app.ui.WinsHost;
 import app.ui.TextResizeTimer;
 import app.ui.UploadResultsRequest;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 // Die Spiel-Hauptseite mit Anzeige der Tabellenwerte
 // und der Anzeige die gewählte Anzahl von Mitspielern
-public class MainActivity extends Activity implements NumberPickerHost, DiceActivity, NameDialogHost, ScoreHost, ResetHost, RollHost {
+public class MainActivity extends Activity implements NumberPickerHost, DiceActivity, NameDialogHost, WinsHost, ClearDialogHost, RollHost {
 
     public final int[] keptDice = new int[5];
     public final ImageView[] diceImages = new ImageView[5];
@@ -212,15 +212,15 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
                 }
                 Locale locale = Locale.getDefault();
                 Integer errorCode = -1;
-                HashMap errorMessages = ReviewErrors.messages;
+                HashMap errorMessages = ReviewErrors.errorMessages;
                 // Gives "-1: Review Error(-1): " followed by the mapped message and reference, or
-                // nothing if code -1 has no entry in ReviewErrors.messages.
+                // nothing if code -1 has no entry in ReviewErrors.errorMessages.
                 String message = "-1: "
                         .concat(String.format(locale, "Review Error(%d): %s", errorCode,
                         !errorMessages.containsKey(errorCode) ? ""
                         : (String) errorMessages.get(errorCode)
                         + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) ReviewErrors.codeNames.get(errorCode) + ")"));
+                        + (String) ReviewErrors.errorNames.get(errorCode) + ")"));
                 ReviewRequestException exception = new ReviewRequestException(message);
                 reviewInfoTask = new ReviewTask();
                 synchronized (reviewInfoTask.lock) {
@@ -404,6 +404,7 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("allow_own_edits", allowOwnEdits).apply();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("remote_dbid_p2", remoteDbIdP2).apply();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("remote_dbid_p3", remoteDbIdP3).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("remote_dbid_p4", remoteDbIdP4).apply();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("vibration_enabled", vibrationEnabled).apply();
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("dice_animation_enabled", diceAnimationEnabled).apply();
 
@@ -784,6 +785,25 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
     }
 
     /**
+     * Puts the default background back on the 56 category cells and the four win views, so that
+     * only the highlight set next (2131165329) stands.
+     */
+    public final void clearHighlights() {
+
+        for (int i = 1; i < 5; i++) {
+            for (int j = 1; j < 15; j++) {
+                scoreCells[i][j].setBackgroundResource(R.drawable.my_score_cell_default);
+            }
+        }
+
+        player1WinsView.setBackgroundResource(R.drawable.my_score_cell_default);
+        player2WinsView.setBackgroundResource(R.drawable.my_score_cell_default);
+        player3WinsView.setBackgroundResource(R.drawable.my_score_cell_default);
+        player4WinsView.setBackgroundResource(R.drawable.my_score_cell_default);
+
+    }
+
+    /**
      * Clears the highlight on all four win views first, even when canceled. Only selectedRow 1 to
      * 4 stores a result; any other value changes nothing. The upload runs in every case.
      */
@@ -1033,7 +1053,7 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
             // From API level 26 the pattern from VibrationPattern is used; older devices vibrate
             // for 60 ms. requireNonNull throws if the system returns no vibrator service.
             if (Build.VERSION.SDK_INT >= 26) {
-                ((Vibrator) Objects.requireNonNull(this.getSystemService(VIBRATOR_SERVICE))).vibrate(VibrationPattern.create());
+                ((Vibrator) Objects.requireNonNull(this.getSystemService(VIBRATOR_SERVICE))).vibrate(VibrationPattern.createEffect());
             } else {
                 ((Vibrator) Objects.requireNonNull(this.getSystemService(VIBRATOR_SERVICE))).vibrate(60);
             }

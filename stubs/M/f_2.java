@@ -1,0 +1,23 @@
+// Stand-in for the HTTP request library's delivery executor (outside code that can't be had here).
+package M;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs the delivery of answers on the handler's thread, the main thread in this app.
+ */
+public final class f_2 implements Executor {
+
+    public final Handler handler;
+
+    public f_2(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        handler.post(command);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a UI toolkit internal that only roles the app never creates reach (outside code that can't be had here).
+package f;
+
+public final class f_2 {
+
+    public k_2 b;
+}

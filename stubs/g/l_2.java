@@ -1,0 +1,5 @@
+// Stand-in for a UI toolkit internal that only roles the app never creates reach (outside code that can't be had here).
+package g;
+
+public interface l_2 {
+}
