@@ -1,0 +1,85 @@
+package de.welmevik.wuerfelblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.ui.GameSettingsDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingsTest extends AppTestBase {
+
+    private GameSettingsDialog open(MainActivity activity) {
+        click(activity.undoButton);
+        return dialog(activity, "mSettingsDialog");
+    }
+
+    @Test
+    public void threePlayersShowThreeColumnsAndResetTheGameButKeepTheFlags() {
+        MainActivity activity = start();
+        MainActivity.selectedRow = 2;
+        MainActivity.selectedColumn = 3;
+        activity.setCellValue("9");
+        activity.setRowResult("4");
+        MainActivity.player2Name = "Anna";
+
+        GameSettingsDialog dialog = open(activity);
+        assertTrue(dialog.radioButtons[2].isChecked());
+        assertFalse(dialog.flagCheckBox1.isChecked());
+        assertTrue(dialog.flagCheckBox2.isChecked());
+        assertFalse(dialog.enableCheckBox.isChecked());
+        click(dialog.radioButtons[3]);
+        click(dialog.saveButton);
+        idleFor(200);
+
+        assertEquals(3, MainActivity.playerCount);
+        assertEquals(View.VISIBLE, activity.player3Header.getVisibility());
+        assertEquals(View.VISIBLE, activity.scoreCells[3][14].getVisibility());
+        assertEquals(View.GONE, activity.player4Header.getVisibility());
+        assertEquals("Player 2", text(activity.player2Header));
+        assertEquals("0", text(activity.player2WinsView));
+        assertEquals("", text(activity.scoreCells[2][3]));
+        assertEquals("false", MainActivity.vibrationEnabled);
+        assertEquals("true", MainActivity.diceAnimationEnabled);
+    }
+
+    @Test
+    public void remotePlayNeedsTwoPlayers() {
+        GameSettingsDialog dialog = open(start());
+        click(dialog.radioButtons[1]);
+        click(dialog.enableCheckBox);
+        assertFalse(dialog.enableCheckBox.isChecked());
+        assertEquals(dialog.getString(R.string.help_6), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyOwnAndRepeatedRemoteIdsAreDropped() {
+        MainActivity activity = start();
+        GameSettingsDialog dialog = open(activity);
+        click(dialog.radioButtons[4]);
+        click(dialog.enableCheckBox);
+        assertEquals(View.VISIBLE, dialog.player3Edit.getVisibility());
+        dialog.player1Edit.setText("");
+        dialog.player2Edit.setText(MainActivity.dbId);
+        dialog.player3Edit.setText("21");
+        click(dialog.saveButton);
+        assertEquals("true", MainActivity.remoteEnabled);
+        assertEquals("", MainActivity.remoteDbIdP2);
+        assertEquals("", MainActivity.remoteDbIdP3);
+        assertEquals("21", MainActivity.remoteDbIdP4);
+        assertEquals(activity.getString(R.string.help_13), ShadowToast.getTextOfLatestToast());
+
+        dialog = open(activity);
+        dialog.player1Edit.setText("22");
+        dialog.player2Edit.setText("22");
+        dialog.player3Edit.setText("23");
+        click(dialog.saveButton);
+        assertEquals("", MainActivity.remoteDbIdP2);
+        assertEquals("", MainActivity.remoteDbIdP3);
+        assertEquals("23", MainActivity.remoteDbIdP4);
+    }
+}
