@@ -36,8 +36,10 @@ public class DiceTest extends AppTestBase {
         assertEquals(dice.getString(R.string.help_3), text(dice.statusText));
         click(dice.cupImage);
         assertTrue(dice.rolling);
+        assertTrue(dice.animation.isRunning());
         idleFor(3100);
         assertFalse(dice.rolling);
+        assertFalse(dice.animation.isRunning());
         for (int value : dice.rolledValues) {
             assertTrue(value >= 1 && value <= 6);
         }

@@ -32,6 +32,7 @@ public class ScoreSheetTest extends AppTestBase {
     @Test
     public void firstStartKeepsItsUuidAndShowsTwoColumnsWithFittedNames() {
         MainActivity activity = start();
+        assertEquals(SplashscreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         String uuid = MainActivity.uuid;
         assertNotEquals("NOT_SET", uuid);
         start();
