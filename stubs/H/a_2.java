@@ -5,34 +5,29 @@ package H;
 import android.content.Context;
 import android.widget.EditText;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
- * Three roles by constructor: the network over an HTTP stack, the disk cache over the app's cache
- * folder, and the EditText helper whose c the emoji switch reads.
+ * Three roles by constructor: the network over an HTTP stack, the disk cache over a Context (which
+ * keeps no answers, see M.d_2), and the EditText helper whose c the emoji switch reads.
  */
 public final class a_2 {
 
     public final G.d_2 stack;
-    public final File directory;
     public final Object c;
 
     public a_2(G.d_2 stack) {
         this.stack = stack;
-        this.directory = null;
         this.c = null;
     }
 
     public a_2(Context context) {
         this.stack = null;
-        this.directory = new File(context.getCacheDir(), "volley");
         this.c = null;
     }
 
     public a_2(EditText editText) {
         this.stack = null;
-        this.directory = null;
         this.c = new j_2(editText);
     }
 

@@ -16,15 +16,11 @@ public final class d_2 extends Thread {
 
     public final BlockingQueue<h_2> cacheQueue;
     public final BlockingQueue<h_2> networkQueue;
-    public final e_2 cache;
-    public final RequestManager delivery;
     public volatile boolean quit;
 
     public d_2(BlockingQueue<h_2> cacheQueue, BlockingQueue<h_2> networkQueue, e_2 cache, RequestManager delivery) {
         this.cacheQueue = cacheQueue;
         this.networkQueue = networkQueue;
-        this.cache = cache;
-        this.delivery = delivery;
         setDaemon(true);
     }
 

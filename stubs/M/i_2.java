@@ -11,20 +11,18 @@ import java.util.concurrent.BlockingQueue;
 
 /**
  * Takes requests from the network queue, performs them, and posts each answer or error to the
- * delivery. f set and an interrupt stop it.
+ * delivery. f set and an interrupt stop it. The cache is not used: this stand-in keeps no answers.
  */
 public final class i_2 extends Thread {
 
     public final BlockingQueue<h_2> queue;
     public final H.a_2 network;
-    public final e_2 cache;
     public final RequestManager delivery;
     public volatile boolean f;
 
     public i_2(BlockingQueue<h_2> queue, H.a_2 network, e_2 cache, RequestManager delivery) {
         this.queue = queue;
         this.network = network;
-        this.cache = cache;
         this.delivery = delivery;
         setDaemon(true);
     }

@@ -2,13 +2,10 @@
 package N;
 
 /**
- * The cache over its disk folder. This stand-in stores nothing in it (see M.d_2).
+ * The cache over its disk folder. This stand-in keeps no answers (see M.d_2), so it holds nothing.
  */
 public final class e_2 {
 
-    public final H.a_2 diskCache;
-
     public e_2(H.a_2 diskCache) {
-        this.diskCache = diskCache;
     }
 }
