@@ -103,6 +103,8 @@ public class RemotePlayTest extends AppTestBase {
         deviceA.setCellValue("16");
         deviceA.setRowResult("3");
         MainActivity.player1Name = "Anna";
+        // Four request threads may deliver those uploads out of order: the last one goes alone.
+        waitFor(() -> !pending(deviceA, "TRIGGER_UPLOAD_RESULTS"));
         deviceA.syncIfRemote();
         controller.pause();
         waitFor(() -> !pending(deviceA, "TRIGGER_UPLOAD_RESULTS") && !pending(deviceA, "TRIGGER_DOWNLOAD_RESULTS"));
