@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.RequestManager;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +41,23 @@ public abstract class AppTestBase {
         System.setProperty(G.d_2.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
 
+    /**
+     * Stops the server and this test's request queue: the next test gets a fresh queue, as a new
+     * app process would, and no request whose answer was dropped with this test's looper stays in it.
+     */
     @After
     public void stopServer() {
         server.stop();
+        RequestManager manager = RequestManager.instance;
+        RequestManager.instance = null;
+        if (manager != null) {
+            M.m_2 queue = (M.m_2) manager.target;
+            queue.i.b();
+            for (M.i_2 dispatcher : queue.h) {
+                dispatcher.f = true;
+                dispatcher.interrupt();
+            }
+        }
     }
 
     /** Starts MainActivity and lets its start-up timers run. */
