@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.GameSettingsDialog;
 import app.ui.RequestManager;
 
 import java.time.Duration;
@@ -74,6 +75,12 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the settings dialog through its button, as a person would. */
+    protected static GameSettingsDialog openSettings(MainActivity activity) {
+        click(activity.undoButton);
+        return dialog(activity, "mSettingsDialog");
     }
 
     @SuppressWarnings("unchecked")

@@ -38,11 +38,6 @@ public class RemotePlayTest extends AppTestBase {
         }
     }
 
-    private GameSettingsDialog openSettings(MainActivity activity) {
-        click(activity.undoButton);
-        return dialog(activity, "mSettingsDialog");
-    }
-
     @Test
     public void settingsShowTheOwnIdThatTheServerKeepsForThisDevice() throws Exception {
         MainActivity activity = start();

@@ -13,11 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTestBase {
 
-    private GameSettingsDialog open(MainActivity activity) {
-        click(activity.undoButton);
-        return dialog(activity, "mSettingsDialog");
-    }
-
     @Test
     public void threePlayersShowThreeColumnsAndResetTheGameButKeepTheFlags() {
         MainActivity activity = start();
@@ -27,7 +22,7 @@ public class SettingsTest extends AppTestBase {
         activity.setRowResult("4");
         MainActivity.player2Name = "Anna";
 
-        GameSettingsDialog dialog = open(activity);
+        GameSettingsDialog dialog = openSettings(activity);
         assertTrue(dialog.radioButtons[2].isChecked());
         assertFalse(dialog.flagCheckBox1.isChecked());
         assertTrue(dialog.flagCheckBox2.isChecked());
@@ -49,7 +44,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void remotePlayNeedsTwoPlayers() {
-        GameSettingsDialog dialog = open(start());
+        GameSettingsDialog dialog = openSettings(start());
         click(dialog.radioButtons[1]);
         click(dialog.enableCheckBox);
         assertFalse(dialog.enableCheckBox.isChecked());
@@ -59,7 +54,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void emptyOwnAndRepeatedRemoteIdsAreDropped() {
         MainActivity activity = start();
-        GameSettingsDialog dialog = open(activity);
+        GameSettingsDialog dialog = openSettings(activity);
         click(dialog.radioButtons[4]);
         click(dialog.enableCheckBox);
         assertEquals(View.VISIBLE, dialog.player3Edit.getVisibility());
@@ -73,7 +68,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("21", MainActivity.remoteDbIdP4);
         assertEquals(activity.getString(R.string.help_13), ShadowToast.getTextOfLatestToast());
 
-        dialog = open(activity);
+        dialog = openSettings(activity);
         dialog.player1Edit.setText("22");
         dialog.player2Edit.setText("22");
         dialog.player3Edit.setText("23");
