@@ -25,7 +25,7 @@ public final class NumberPickerDialog extends DialogFragment {
     public ListView listView;
     public NumberPickerHost listener;
     public String[] values;
-    public Boolean cancelPending;
+    public Boolean cancelPending = Boolean.TRUE;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -196,8 +196,8 @@ public final class NumberPickerDialog extends DialogFragment {
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
         // This runs on every dismissal, including back press or a touch outside, since the dialog
-        // is cancelable. cancelPending is unboxed here, so it must be set before the dialog is
-        // shown; CellClickListener sets it to TRUE.
+        // is cancelable. cancelPending starts TRUE, also in a dialog the system recreates, and a
+        // list pick clears it.
         if (cancelPending) {
             ((MainActivity) listener).setCellValue("CANCELED");
         }

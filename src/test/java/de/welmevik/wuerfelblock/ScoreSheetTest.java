@@ -80,6 +80,19 @@ public class ScoreSheetTest extends AppTestBase {
     }
 
     @Test
+    public void aPickerRestoredAfterRotationClosesWithoutAPick() {
+        MainActivity activity = start();
+        pick(openPicker(activity, 1, 5), 2);
+        openPicker(activity, 1, 5);
+        controller.recreate();
+        idleFor(10);
+        NumberPickerDialog restored = dialog(controller.get(), "mResultsSelectorialog");
+        restored.getDialog().dismiss();
+        idleFor(10);
+        assertEquals(10, controller.get().scores[1][5]);
+    }
+
+    @Test
     public void upperSumOf63AddsTheBonusAndTheFinalResultAddsTheLowerSum() {
         MainActivity activity = start();
         String[] upper = {"3", "6", "9", "12", "15", "18"};
