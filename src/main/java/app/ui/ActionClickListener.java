@@ -87,8 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                final ToolbarWrapper rSActionProvider = (ToolbarWrapper) target;
-                if (rSActionProvider.callback != null) {
+                final ToolbarWrapper toolbarWrapper = (ToolbarWrapper) target;
+                if (toolbarWrapper.callback != null) {
                     //nothing is forwarded to the callback
                 }
         }

@@ -36,11 +36,10 @@ public final class CounterClickListener implements android.view.View.OnClickList
 
             case 0:
             {
-                WinsHost t3 = dialog.host;
                 // The displayed text is passed on unchanged; the host receives a string, not a
                 // number.
                 String value = dialog.valueView.getText().toString();
-                ((MainActivity)t3).setRowResult(value);
+                ((MainActivity) dialog.host).setRowResult(value);
                 dialog.dismiss();
                 break;
             }

@@ -2,12 +2,10 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.Log;
-import android.util.LruCache;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import g.K0;
 import g.i0_2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -56,16 +53,12 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
     {
         if (instance == null)
         {
-            RequestManager fujitsuThermalService = new RequestManager(0);
+            RequestManager requestManager = new RequestManager(0);
             // Must be set before getRequestQueue below, which reads mAppContext.
             mAppContext = context;
-            fujitsuThermalService.target = fujitsuThermalService.getRequestQueue();
-            new LruCache<>(20);
-            new HashMap<>();
-            new HashMap<>();
-            new Handler(Looper.getMainLooper());
+            requestManager.target = requestManager.getRequestQueue();
 
-            instance = fujitsuThermalService;
+            instance = requestManager;
         }
         return instance;
     }
@@ -73,7 +66,6 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
     public RequestManager() {
         this.type = 1;
         target = new CopyOnWriteArrayList();
-        new HashMap();
     }
 
     public RequestManager(int type) {

@@ -84,9 +84,9 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
     public final TextView scoreCells[][] = new TextView[5][25];
     public final TextView totalViews[] = new TextView[33];
     public TextView player1WinsView, player2WinsView, player3WinsView, player4WinsView;
-    public ImageButton rollButton;
-    public ImageButton undoButton;
-    public Button resetButton;
+    public ImageButton clearButton;
+    public ImageButton settingsButton;
+    public Button diceButton;
 
     /**
      * These static fields are shared by all instances and outlive a recreated activity within the
@@ -153,9 +153,9 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
         playerCount = PrefsHelper.getInt(this,"number_players", "2");
 
         // Alle verwendeten Views einsammeln
-        rollButton = findViewById(R.id.roll_button);
-        undoButton = findViewById(R.id.undo_button);
-        resetButton = findViewById(R.id.resetButton);
+        clearButton = findViewById(R.id.roll_button);
+        settingsButton = findViewById(R.id.undo_button);
+        diceButton = findViewById(R.id.resetButton);
 
         player1WinsView = findViewById(R.id.wins_1);
         player2WinsView = findViewById(R.id.wins_2);
@@ -355,9 +355,9 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
         totalViews[28] = findViewById(R.id.p2_unten_duerfelblock_button);
 
         // Click-Listeners für alle Buttons anlegen
-        rollButton.setOnClickListener(new MenuClickListener(MainActivity.this, 3));
-        undoButton.setOnClickListener(new MenuClickListener(MainActivity.this, 4));
-        resetButton.setOnClickListener(new MenuClickListener(MainActivity.this, 5));
+        clearButton.setOnClickListener(new MenuClickListener(MainActivity.this, 3));
+        settingsButton.setOnClickListener(new MenuClickListener(MainActivity.this, 4));
+        diceButton.setOnClickListener(new MenuClickListener(MainActivity.this, 5));
 
         // Only categories 1 to 14 are clickable; the sum cells 15 to 20 get no listener.
         for (int i = 1; i < 5; i++) {
@@ -1039,10 +1039,10 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
 
         ErrorCallback errorListener = new ErrorCallback(5);
 
-        UploadResultsRequest riskRequest =
+        UploadResultsRequest uploadRequest =
                 new UploadResultsRequest(uploadUrl, responseListener, errorListener, resultJSON);
 
-        RequestManager.getInstance(this).addToQueue(riskRequest, "TRIGGER_UPLOAD_RESULTS");
+        RequestManager.getInstance(this).addToQueue(uploadRequest, "TRIGGER_UPLOAD_RESULTS");
 
     }
 

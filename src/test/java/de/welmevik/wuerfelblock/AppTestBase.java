@@ -79,7 +79,7 @@ public abstract class AppTestBase {
 
     /** Opens the settings dialog through its button, as a person would. */
     protected static GameSettingsDialog openSettings(MainActivity activity) {
-        click(activity.undoButton);
+        click(activity.settingsButton);
         return dialog(activity, "mSettingsDialog");
     }
 

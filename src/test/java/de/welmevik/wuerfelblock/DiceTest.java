@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class DiceTest extends AppTestBase {
 
     private DiceRollFragment open(MainActivity activity) {
-        click(activity.resetButton);
+        click(activity.diceButton);
         return dialog(activity, "mRollDialog");
     }
 

@@ -73,12 +73,12 @@ public class PlayerDialogsTest extends AppTestBase {
         activity.setCellValue("20");
         activity.setRowResult("3");
 
-        click(activity.rollButton);
+        click(activity.clearButton);
         ClearDialog dialog = dialog(activity, "mClearDialog");
         click(dialog.cancelButton);
         assertEquals("20", text(activity.scoreCells[1][5]));
 
-        click(activity.rollButton);
+        click(activity.clearButton);
         dialog = dialog(activity, "mClearDialog");
         click(dialog.okButton);
         assertEquals("", text(activity.scoreCells[1][5]));
@@ -86,7 +86,7 @@ public class PlayerDialogsTest extends AppTestBase {
         assertEquals("0", text(activity.scoreCells[1][20]));
         assertEquals("3", text(activity.player1WinsView));
 
-        click(activity.rollButton);
+        click(activity.clearButton);
         dialog = dialog(activity, "mClearDialog");
         dialog.checkBox.setChecked(true);
         click(dialog.okButton);
