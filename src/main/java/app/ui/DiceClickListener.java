@@ -35,8 +35,8 @@ public final class DiceClickListener implements View.OnClickListener {
                     //if all five values are set, this roll does not count
                     if ((game.keptValues[0] != 0) && (game.keptValues[1] != 0) && (game.keptValues[2] != 0) && (game.keptValues[3] != 0) && (game.keptValues[4] != 0)) {
                         // This decrement is undone in RollTimer.onFinish, so a roll with all five
-                        // dice kept leaves rollsLeft unchanged.
-                        game.rollsLeft--;
+                        // dice kept leaves rollCount unchanged.
+                        game.rollCount--;
                         //show an informative Toast
                         Toast.makeText(game.getActivity(), game.getResources().getString(R.string.roll_toast), Toast.LENGTH_LONG).show();
                     }
@@ -80,9 +80,9 @@ public final class DiceClickListener implements View.OnClickListener {
                         String stringId = "dice_" + (i + 1) + "q";
                         game.rollImages[i].setImageResource(game.getResources().getIdentifier(stringId, "drawable", game.getActivity().getPackageName()));
                         game.keptImages[i].setVisibility(View.INVISIBLE);
-                        // rollsLeft and the rolls text are reset inside the loop, so they are set
+                        // rollCount and the rolls text are reset inside the loop, so they are set
                         // five times to the same value.
-                        game.rollsLeft = 0;
+                        game.rollCount = 0;
                         game.updateRollsText();
                     }
                     // The cleared state is saved first, then the host's loadKeptDice runs.

@@ -39,7 +39,7 @@ public final class DiceRollFragment extends DialogFragment {
   public AnimationDrawable animation;
   public int selectedIndex;
   public Button doneButton, cancelButton;
-  public int rollsLeft;
+  public int rollCount;
   public TextView statusText;
   /**
    * Reads and updates filteredDelta, currentAccel and previousAccel below on every accelerometer
@@ -83,31 +83,31 @@ public final class DiceRollFragment extends DialogFragment {
     vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
     rolling = false;
     // Get the ID's of the found UI views
-    doneButton = (Button) view.findViewById(R.id.done);
-    cancelButton = (Button) view.findViewById(R.id.cancel);
-    statusText = (TextView) view.findViewById(R.id.number_rolls);
+    doneButton = view.findViewById(R.id.done);
+    cancelButton = view.findViewById(R.id.cancel);
+    statusText = view.findViewById(R.id.number_rolls);
     // With no rolls counted, the help text depends on whether shaking is enabled. updateRollsText
-    // shows the same text when rollsLeft is 0.
+    // shows the same text when rollCount is 0.
     statusText.setText(getString(MainActivity.diceAnimationEnabled.equals("true") ? R.string.help_3 : R.string.help_2));
     // Show the cup image
-    cupImage = (ImageView) view.findViewById(R.id.dice_cup);
+    cupImage = view.findViewById(R.id.dice_cup);
     cupImage.setBackgroundResource(R.drawable.appear);
     // Fill the roll position dice image ID's
-    rollImages[0] = (ImageView) view.findViewById(R.id.roll_dice_0);
-    rollImages[1] = (ImageView) view.findViewById(R.id.roll_dice_1);
-    rollImages[2] = (ImageView) view.findViewById(R.id.roll_dice_2);
-    rollImages[3] = (ImageView) view.findViewById(R.id.roll_dice_3);
-    rollImages[4] = (ImageView) view.findViewById(R.id.roll_dice_4);
+    rollImages[0] = view.findViewById(R.id.roll_dice_0);
+    rollImages[1] = view.findViewById(R.id.roll_dice_1);
+    rollImages[2] = view.findViewById(R.id.roll_dice_2);
+    rollImages[3] = view.findViewById(R.id.roll_dice_3);
+    rollImages[4] = view.findViewById(R.id.roll_dice_4);
     // Fill the keep position dice image ID's
-    keptImages[0] = (ImageView) view.findViewById(R.id.keep_dice_0);
-    keptImages[1] = (ImageView) view.findViewById(R.id.keep_dice_1);
-    keptImages[2] = (ImageView) view.findViewById(R.id.keep_dice_2);
-    keptImages[3] = (ImageView) view.findViewById(R.id.keep_dice_3);
-    keptImages[4] = (ImageView) view.findViewById(R.id.keep_dice_4);
+    keptImages[0] = view.findViewById(R.id.keep_dice_0);
+    keptImages[1] = view.findViewById(R.id.keep_dice_1);
+    keptImages[2] = view.findViewById(R.id.keep_dice_2);
+    keptImages[3] = view.findViewById(R.id.keep_dice_3);
+    keptImages[4] = view.findViewById(R.id.keep_dice_4);
     // Calculate roll animation duration
     animationDuration = (MainActivity.diceAnimationEnabled.equals("true")) ? 3000 : 90;
     // Get the saved number_of_rolls from shared preferences
-    rollsLeft = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("number_of_rolls", "0"));
+    rollCount = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("number_of_rolls", "0"));
     updateRollsText();
     // Get the saved rolled values from shared preferences
     rolledValues[0] = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("random_dice_0", "-1"));
@@ -153,10 +153,10 @@ public final class DiceRollFragment extends DialogFragment {
     doneButton.setOnClickListener(new DiceClickListener(this, 1));
     cancelButton.setOnClickListener(new DiceClickListener(this, 2));
     for (int i = 0; i < 5; i += 1) {
-      rollImages[i].setOnClickListener(new DiceClickListener2(this, i, 0));
+      rollImages[i].setOnClickListener(new DieSlotClickListener(this, i, 0));
     }
     for (int i = 0; i < 5; i += 1) {
-      keptImages[i].setOnClickListener(new DiceClickListener2(this, i, 1));
+      keptImages[i].setOnClickListener(new DieSlotClickListener(this, i, 1));
     }
     return view;
   }
@@ -192,14 +192,14 @@ public final class DiceRollFragment extends DialogFragment {
   }
 
   /**
-   * With rollsLeft 2, the text is help_4 followed by "2" and then help_5. At 0 or below, the
+   * With rollCount 2, the text is help_4 followed by "2" and then help_5. At 0 or below, the
    * shake-dependent help text is shown instead.
    */
   public void updateRollsText() {
     // Update number of rolls text
-    if (rollsLeft > 0) {
+    if (rollCount > 0) {
       String beforeRolls = getString(R.string.help_4);
-      String rollsText = beforeRolls + rollsLeft + getString(R.string.help_5);
+      String rollsText = beforeRolls + rollCount + getString(R.string.help_5);
       statusText.setText(rollsText);
     }
     else {
@@ -233,8 +233,8 @@ public final class DiceRollFragment extends DialogFragment {
    * apply() commits asynchronously.
    */
   public void saveState() {
-    // Persist number of rolls left
-    PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("number_of_rolls", String.valueOf(rollsLeft)).apply();
+    // Persist number of rolls
+    PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("number_of_rolls", String.valueOf(rollCount)).apply();
     // Persist current rolled values
     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("random_dice_0", String.valueOf(rolledValues[0])).apply();
     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("random_dice_1", String.valueOf(rolledValues[1])).apply();

@@ -26,14 +26,11 @@ public final class RollTimer extends CountDownTimer {
         this.target = activity;
     }
 
-    public RollTimer(DiceClickListener listener, long frequency, long timeout) {
-        super(frequency, timeout);
+    public RollTimer(DiceClickListener listener, long duration, long interval) {
+        super(duration, interval);
         this.mode = 1;
-        //initiate the CountDownTimer which triggers onFinish() after frequency ms, ticking every timeout ms
+        //initiate the CountDownTimer which triggers onFinish() after duration ms, ticking every interval ms
         this.target = listener;
-    }
-
-    private void pauseTicks(long l) {
     }
 
     @Override
@@ -62,7 +59,7 @@ public final class RollTimer extends CountDownTimer {
                 // The increment happens once per roll, when the animation ends. It offsets the
                 // decrement DiceClickListener makes when all five dice are kept, so such a roll
                 // nets zero, e.g. 3 → 2 → 3.
-                game.rollsLeft++;
+                game.rollCount++;
                 game.updateRollsText();
 
                 game.saveState();

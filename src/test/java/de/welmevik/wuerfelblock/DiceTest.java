@@ -101,7 +101,7 @@ public class DiceTest extends AppTestBase {
         }
         click(dice.cupImage);
         idleFor(3100);
-        assertEquals(1, dice.rollsLeft);
+        assertEquals(1, dice.rollCount);
         assertEquals("Rolls: 1 so far", text(dice.statusText));
     }
 }

@@ -8,12 +8,12 @@ import de.welmevik.wuerfelblock.MainActivity;
  * Click handler for one die slot. Mode 0 acts on the rolled image at index; any other mode acts on
  * the kept image at the same index.
  */
-public final class DiceClickListener2 implements View.OnClickListener {
+public final class DieSlotClickListener implements View.OnClickListener {
   public final int mode;
   public final DiceRollFragment dialog;
   public final int index;
 
-  public DiceClickListener2(DiceRollFragment dialog, int index, int mode) {
+  public DieSlotClickListener(DiceRollFragment dialog, int index, int mode) {
     this.mode = mode;
     this.dialog = dialog;
     this.index = index;
