@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 /**
  * noOp: there is nothing to show, and the flow completes at once.
  */
-public final class ReviewDetailsData extends ReviewDetails {
+public final class ReviewDetailsData {
 
     public final PendingIntent confirmationIntent;
     public final boolean noOp;

@@ -2,8 +2,6 @@ package app.ui;
 
 import completion.ReviewCallback;
 
-import de.welmevik.wuerfelblock.MainActivity;
-
 import tasks.ReviewTask;
 
 /**
@@ -14,6 +12,5 @@ public final class EmptyReviewListener implements ReviewCallback {
     @Override
     public void onComplete(ReviewTask request) {
         //the result of the review flow needs no handling
-        String name = MainActivity.player1Name;
     }
 }

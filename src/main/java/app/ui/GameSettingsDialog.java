@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -71,8 +72,7 @@ public final class GameSettingsDialog extends DialogFragment {
         // branch, which writes p1_dbid into this dialog.
         RequestManager responseListener = new RequestManager(7, this);
         G.d_2 errorListener = new G.d_2(7);
-        String url = dbIdUrl;
-        UserRequest stringRequest = new UserRequest(url, responseListener, errorListener, 1);
+        UserRequest stringRequest = new UserRequest(dbIdUrl, responseListener, errorListener, 1);
         requestManager = RequestManager.getInstance(getContext());
         // onDismiss matches on this same tag, so changing it here means changing it there too.
         requestManager.addToQueue(stringRequest, "TRIGGER_GET_DBID");
@@ -85,7 +85,7 @@ public final class GameSettingsDialog extends DialogFragment {
         setCancelable(true);
         // requestFeature must run before the dialog's content is set, which is why it is called
         // here and not after the view is shown.
-        Objects.requireNonNull(getDialog().getWindow()).requestFeature(1);
+        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         host = (DiceActivity)getActivity();
         editMode = 0;
         flagView = view.findViewById(2131296499);
@@ -95,7 +95,6 @@ public final class GameSettingsDialog extends DialogFragment {
         if (language.equals("de"))
             flagView.setImageResource(2131165264);
         player1View = view.findViewById(2131296731);
-        TextView textView = view.findViewById(2131296732);
         enableCheckBox = view.findViewById(2131296367);
         resetCheckBox = view.findViewById(2131296366);
         flagCheckBox1 = view.findViewById(2131296368);
@@ -135,48 +134,47 @@ public final class GameSettingsDialog extends DialogFragment {
         if(MainActivity.remoteEnabled.equals("true"))
         {
             enableCheckBox.setChecked(true);
-            // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden fields keep their
-            // layout space.
-            resetCheckBox.setVisibility(0);
+            // Hidden fields are INVISIBLE, not GONE, so they keep their layout space.
+            resetCheckBox.setVisibility(View.VISIBLE);
             // Two players show one remote id field, three show two, four show three. With one
             // player the fields keep their visibility from the layout.
             if(selectedIndex == 2)
             {
-                player1Edit.setVisibility(0);
-                player1Label.setVisibility(0);
-                player2Edit.setVisibility(4);
-                player2Label.setVisibility(4);
-                player3Edit.setVisibility(4);
-                player3Label.setVisibility(4);
+                player1Edit.setVisibility(View.VISIBLE);
+                player1Label.setVisibility(View.VISIBLE);
+                player2Edit.setVisibility(View.INVISIBLE);
+                player2Label.setVisibility(View.INVISIBLE);
+                player3Edit.setVisibility(View.INVISIBLE);
+                player3Label.setVisibility(View.INVISIBLE);
             }
             if(selectedIndex == 3)
             {
-                player1Edit.setVisibility(0);
-                player1Label.setVisibility(0);
-                player2Edit.setVisibility(0);
-                player2Label.setVisibility(0);
-                player3Edit.setVisibility(4);
-                player3Label.setVisibility(4);
+                player1Edit.setVisibility(View.VISIBLE);
+                player1Label.setVisibility(View.VISIBLE);
+                player2Edit.setVisibility(View.VISIBLE);
+                player2Label.setVisibility(View.VISIBLE);
+                player3Edit.setVisibility(View.INVISIBLE);
+                player3Label.setVisibility(View.INVISIBLE);
             }
             if(selectedIndex == 4)
             {
-                player1Edit.setVisibility(0);
-                player1Label.setVisibility(0);
-                player2Edit.setVisibility(0);
-                player2Label.setVisibility(0);
-                player3Edit.setVisibility(0);
-                player3Label.setVisibility(0);
+                player1Edit.setVisibility(View.VISIBLE);
+                player1Label.setVisibility(View.VISIBLE);
+                player2Edit.setVisibility(View.VISIBLE);
+                player2Label.setVisibility(View.VISIBLE);
+                player3Edit.setVisibility(View.VISIBLE);
+                player3Label.setVisibility(View.VISIBLE);
             }
         } else
         {
             enableCheckBox.setChecked(false);
-            player1Edit.setVisibility(4);
-            player1Label.setVisibility(4);
-            player2Edit.setVisibility(4);
-            player2Label.setVisibility(4);
-            player3Edit.setVisibility(4);
-            player3Label.setVisibility(4);
-            resetCheckBox.setVisibility(4);
+            player1Edit.setVisibility(View.INVISIBLE);
+            player1Label.setVisibility(View.INVISIBLE);
+            player2Edit.setVisibility(View.INVISIBLE);
+            player2Label.setVisibility(View.INVISIBLE);
+            player3Edit.setVisibility(View.INVISIBLE);
+            player3Label.setVisibility(View.INVISIBLE);
+            resetCheckBox.setVisibility(View.INVISIBLE);
         }
         if(MainActivity.allowOwnEdits.equals("true"))
             resetCheckBox.setChecked(true);

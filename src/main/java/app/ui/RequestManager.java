@@ -377,8 +377,7 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
 
         M.m_2 requestQueue = getRequestQueue();
         request.i = requestQueue;
-        Object object = requestQueue.b;
-        synchronized (object) {
+        synchronized (requestQueue.b) {
             requestQueue.b.add(request);
         }
 
@@ -417,7 +416,7 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
     public M.m_2 getRequestQueue() {
         // Needs mAppContext from getInstance, or this throws a NullPointerException. The result is
         // stored in target, so later calls return the same queue.
-        if ((M.m_2) target == null) {
+        if (target == null) {
             Context applicationContext = mAppContext.getApplicationContext();
             H.a_2 basicNetwork = new H.a_2(new G.d_2(3));
             Context applicationContext2 = applicationContext.getApplicationContext();

@@ -22,11 +22,10 @@ public final class ResetClickListener implements android.view.View.OnClickListen
         switch (action) {
             case 0:
             {
-                ClearDialog clearDialog = dialog;
-                if (clearDialog.checkBox.isChecked())
+                if (dialog.checkBox.isChecked())
                 {
                     // The listener must be MainActivity, or this cast throws ClassCastException.
-                    MainActivity activity = (MainActivity)clearDialog.listener;
+                    MainActivity activity = (MainActivity)dialog.listener;
                     activity.player1WinsView.setText("0");
                     MainActivity.player1Wins = "0";
                     activity.player2WinsView.setText("0");
@@ -38,9 +37,9 @@ public final class ResetClickListener implements android.view.View.OnClickListen
                     activity.clearAllCells();
                 } else
                 {
-                    ((MainActivity)clearDialog.listener).clearAllCells();
+                    ((MainActivity)dialog.listener).clearAllCells();
                 }
-                clearDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
             default:

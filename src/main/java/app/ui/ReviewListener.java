@@ -14,7 +14,6 @@ import de.welmevik.wuerfelblock.MainActivity;
 
 import review.ReviewManager;
 
-import reviewinfo.ReviewDetails;
 import reviewinfo.ReviewDetailsData;
 import reviewinfo.ReviewResultReceiver;
 
@@ -35,10 +34,8 @@ public final class ReviewListener implements ReviewCallback {
 
     @Override
     public void onComplete(ReviewTask request) {
-        String name = MainActivity.player1Name;
         if (request.isSuccessful()) {
-            ReviewDetails details = (ReviewDetails) request.getResult();
-            ReviewDetailsData data = (ReviewDetailsData) details;
+            ReviewDetailsData data = (ReviewDetailsData) request.getResult();
             ReviewTask flow;
             // When noOp is set, a new task is completed by hand under its lock, so its listeners
             // run before this method returns.

@@ -32,8 +32,7 @@ public final class ShakeListener implements SensorEventListener {
     // rest gives deltas near 0, so the value fades. A single jump of 9 from a filter value of 0
     // passes the threshold of 8.
     rollDialog.filteredDelta = rollDialog.filteredDelta * 0.9f + delta;
-    float shake = rollDialog.filteredDelta;
-    if (shake > 8) {
+    if (rollDialog.filteredDelta > 8) {
       // Shake detected – trigger roll only if shaking is enabled
       if (MainActivity.diceAnimationEnabled.equals("true")) {
         // A shake rolls through the cup's own click handler, the same path as a tap.

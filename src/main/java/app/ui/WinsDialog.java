@@ -43,9 +43,7 @@ public final class WinsDialog extends DialogFragment {
     {
         View view = layoutInflater.inflate(2131492911, viewGroup);
         setCancelable(true);
-        Window window = getDialog().getWindow();
-        Objects.requireNonNull(window);
-        window.requestFeature(1);
+        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         // The host must be MainActivity, because onDismiss and CounterClickListener both cast it
         // to that class.
         host = (WinsHost)getActivity();
@@ -54,26 +52,24 @@ public final class WinsDialog extends DialogFragment {
         decreaseButton = view.findViewById(2131296453);
         increaseButton = view.findViewById(2131296454);
         confirmButton = view.findViewById(2131296354);
-        TextView textView = titleView;
         // Rows 1 to 4 pick a player. Any other row leaves the title and count null, so both show
         // empty.
         int i = MainActivity.selectedRow;
-        String s;
+        String name;
         if(i == 1)
-            s = MainActivity.player1Name;
+            name = MainActivity.player1Name;
         else
         if(i == 2)
-            s = MainActivity.player2Name;
+            name = MainActivity.player2Name;
         else
         if(i == 3)
-            s = MainActivity.player3Name;
+            name = MainActivity.player3Name;
         else
         if(i == 4)
-            s = MainActivity.player4Name;
+            name = MainActivity.player4Name;
         else
-            s = null;
-        textView.setText(s);
-        TextView winsView = valueView;
+            name = null;
+        titleView.setText(name);
         int row = MainActivity.selectedRow;
         String wins = null;
         if(row == 1)
@@ -87,7 +83,7 @@ public final class WinsDialog extends DialogFragment {
         else
         if(row == 4)
             wins = MainActivity.player4Wins;
-        winsView.setText(wins);
+        valueView.setText(wins);
         confirmButton.setOnClickListener(new CounterClickListener(this, 0));
         decreaseButton.setOnClickListener(new CounterClickListener(this, 1));
         increaseButton.setOnClickListener(new CounterClickListener(this, 2));
