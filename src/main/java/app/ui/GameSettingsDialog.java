@@ -28,17 +28,17 @@ import java.util.Objects;
 public final class GameSettingsDialog extends DialogFragment {
 
     public ImageView flagView;
-    public TextView player1View;
-    public TextView player1Label;
-    public EditText player1Edit;
-    public TextView player2Label;
-    public EditText player2Edit;
-    public TextView player3Label;
-    public EditText player3Edit;
-    public CheckBox enableCheckBox;
-    public CheckBox resetCheckBox;
-    public CheckBox flagCheckBox1;
-    public CheckBox flagCheckBox2;
+    public TextView ownIdView;
+    public TextView remoteIdP2Label;
+    public EditText remoteIdP2Edit;
+    public TextView remoteIdP3Label;
+    public EditText remoteIdP3Edit;
+    public TextView remoteIdP4Label;
+    public EditText remoteIdP4Edit;
+    public CheckBox remoteCheckBox;
+    public CheckBox ownEditsCheckBox;
+    public CheckBox vibrationCheckBox;
+    public CheckBox diceAnimationCheckBox;
     public Button saveButton;
     public final String dbIdUrl = "https://dice-server.example/php/get_dbid.php";
     /**
@@ -57,9 +57,9 @@ public final class GameSettingsDialog extends DialogFragment {
 
     public void clearInputs()
     {
-        player1Edit.setText("");
-        player2Edit.setText("");
-        player3Edit.setText("");
+        remoteIdP2Edit.setText("");
+        remoteIdP3Edit.setText("");
+        remoteIdP4Edit.setText("");
         // Starts at 1 because slot 0 is never assigned and would throw a NullPointerException.
         for (int i = 1; i < 5; i++)
             radioButtons[i].setChecked(false);
@@ -94,26 +94,26 @@ public final class GameSettingsDialog extends DialogFragment {
         flagView.setImageResource(2131165265);
         if (language.equals("de"))
             flagView.setImageResource(2131165264);
-        player1View = view.findViewById(2131296731);
-        enableCheckBox = view.findViewById(2131296367);
-        resetCheckBox = view.findViewById(2131296366);
-        flagCheckBox1 = view.findViewById(2131296368);
-        flagCheckBox2 = view.findViewById(2131296365);
-        player1Label = view.findViewById(2131296645);
-        player2Label = view.findViewById(2131296647);
-        player3Label = view.findViewById(2131296649);
-        player1Edit = view.findViewById(2131296412);
-        player2Edit = view.findViewById(2131296413);
-        player3Edit = view.findViewById(2131296414);
+        ownIdView = view.findViewById(2131296731);
+        remoteCheckBox = view.findViewById(2131296367);
+        ownEditsCheckBox = view.findViewById(2131296366);
+        vibrationCheckBox = view.findViewById(2131296368);
+        diceAnimationCheckBox = view.findViewById(2131296365);
+        remoteIdP2Label = view.findViewById(2131296645);
+        remoteIdP3Label = view.findViewById(2131296647);
+        remoteIdP4Label = view.findViewById(2131296649);
+        remoteIdP2Edit = view.findViewById(2131296412);
+        remoteIdP3Edit = view.findViewById(2131296413);
+        remoteIdP4Edit = view.findViewById(2131296414);
         saveButton = view.findViewById(2131296353);
         radioButtons[1] = view.findViewById(2131296553);
         radioButtons[2] = view.findViewById(2131296554);
         radioButtons[3] = view.findViewById(2131296555);
         radioButtons[4] = view.findViewById(2131296556);
-        player1View.setText(MainActivity.dbId);
-        player1Edit.setText(MainActivity.remoteDbIdP2);
-        player2Edit.setText(MainActivity.remoteDbIdP3);
-        player3Edit.setText(MainActivity.remoteDbIdP4);
+        ownIdView.setText(MainActivity.dbId);
+        remoteIdP2Edit.setText(MainActivity.remoteDbIdP2);
+        remoteIdP3Edit.setText(MainActivity.remoteDbIdP3);
+        remoteIdP4Edit.setText(MainActivity.remoteDbIdP4);
         // playerCount must be 1 to 4. A value of 0 hits the null slot, and anything above 4 throws
         // ArrayIndexOutOfBoundsException.
         selectedIndex = MainActivity.playerCount;
@@ -121,72 +121,72 @@ public final class GameSettingsDialog extends DialogFragment {
         // Flags are stored as the string "true". Any other text reads as off, and a null flag
         // throws a NullPointerException.
         if(MainActivity.vibrationEnabled.equals("true"))
-            flagCheckBox1.setChecked(true);
+            vibrationCheckBox.setChecked(true);
         else
-            flagCheckBox1.setChecked(false);
+            vibrationCheckBox.setChecked(false);
         if(MainActivity.diceAnimationEnabled.equals("true"))
-            flagCheckBox2.setChecked(true);
+            diceAnimationCheckBox.setChecked(true);
         else
-            flagCheckBox2.setChecked(false);
-        // The reply arrives later and overwrites player1View, which was just set from
+            diceAnimationCheckBox.setChecked(false);
+        // The reply arrives later and overwrites ownIdView, which was just set from
         // MainActivity.dbId.
         requestDbId();
         if(MainActivity.remoteEnabled.equals("true"))
         {
-            enableCheckBox.setChecked(true);
+            remoteCheckBox.setChecked(true);
             // Hidden fields are INVISIBLE, not GONE, so they keep their layout space.
-            resetCheckBox.setVisibility(View.VISIBLE);
+            ownEditsCheckBox.setVisibility(View.VISIBLE);
             // Two players show one remote id field, three show two, four show three. With one
             // player the fields keep their visibility from the layout.
             if(selectedIndex == 2)
             {
-                player1Edit.setVisibility(View.VISIBLE);
-                player1Label.setVisibility(View.VISIBLE);
-                player2Edit.setVisibility(View.INVISIBLE);
-                player2Label.setVisibility(View.INVISIBLE);
-                player3Edit.setVisibility(View.INVISIBLE);
-                player3Label.setVisibility(View.INVISIBLE);
+                remoteIdP2Edit.setVisibility(View.VISIBLE);
+                remoteIdP2Label.setVisibility(View.VISIBLE);
+                remoteIdP3Edit.setVisibility(View.INVISIBLE);
+                remoteIdP3Label.setVisibility(View.INVISIBLE);
+                remoteIdP4Edit.setVisibility(View.INVISIBLE);
+                remoteIdP4Label.setVisibility(View.INVISIBLE);
             }
             if(selectedIndex == 3)
             {
-                player1Edit.setVisibility(View.VISIBLE);
-                player1Label.setVisibility(View.VISIBLE);
-                player2Edit.setVisibility(View.VISIBLE);
-                player2Label.setVisibility(View.VISIBLE);
-                player3Edit.setVisibility(View.INVISIBLE);
-                player3Label.setVisibility(View.INVISIBLE);
+                remoteIdP2Edit.setVisibility(View.VISIBLE);
+                remoteIdP2Label.setVisibility(View.VISIBLE);
+                remoteIdP3Edit.setVisibility(View.VISIBLE);
+                remoteIdP3Label.setVisibility(View.VISIBLE);
+                remoteIdP4Edit.setVisibility(View.INVISIBLE);
+                remoteIdP4Label.setVisibility(View.INVISIBLE);
             }
             if(selectedIndex == 4)
             {
-                player1Edit.setVisibility(View.VISIBLE);
-                player1Label.setVisibility(View.VISIBLE);
-                player2Edit.setVisibility(View.VISIBLE);
-                player2Label.setVisibility(View.VISIBLE);
-                player3Edit.setVisibility(View.VISIBLE);
-                player3Label.setVisibility(View.VISIBLE);
+                remoteIdP2Edit.setVisibility(View.VISIBLE);
+                remoteIdP2Label.setVisibility(View.VISIBLE);
+                remoteIdP3Edit.setVisibility(View.VISIBLE);
+                remoteIdP3Label.setVisibility(View.VISIBLE);
+                remoteIdP4Edit.setVisibility(View.VISIBLE);
+                remoteIdP4Label.setVisibility(View.VISIBLE);
             }
         } else
         {
-            enableCheckBox.setChecked(false);
-            player1Edit.setVisibility(View.INVISIBLE);
-            player1Label.setVisibility(View.INVISIBLE);
-            player2Edit.setVisibility(View.INVISIBLE);
-            player2Label.setVisibility(View.INVISIBLE);
-            player3Edit.setVisibility(View.INVISIBLE);
-            player3Label.setVisibility(View.INVISIBLE);
-            resetCheckBox.setVisibility(View.INVISIBLE);
+            remoteCheckBox.setChecked(false);
+            remoteIdP2Edit.setVisibility(View.INVISIBLE);
+            remoteIdP2Label.setVisibility(View.INVISIBLE);
+            remoteIdP3Edit.setVisibility(View.INVISIBLE);
+            remoteIdP3Label.setVisibility(View.INVISIBLE);
+            remoteIdP4Edit.setVisibility(View.INVISIBLE);
+            remoteIdP4Label.setVisibility(View.INVISIBLE);
+            ownEditsCheckBox.setVisibility(View.INVISIBLE);
         }
         if(MainActivity.allowOwnEdits.equals("true"))
-            resetCheckBox.setChecked(true);
+            ownEditsCheckBox.setChecked(true);
         else
-            resetCheckBox.setChecked(false);
+            ownEditsCheckBox.setChecked(false);
         // Action codes are the radio index minus one (0 to 3). Code 4 is the enable checkbox and
         // code 5 is the save button.
         radioButtons[1].setOnClickListener(new SettingsButtonListener(this, 0));
         radioButtons[2].setOnClickListener(new SettingsButtonListener(this, 1));
         radioButtons[3].setOnClickListener(new SettingsButtonListener(this, 2));
         radioButtons[4].setOnClickListener(new SettingsButtonListener(this, 3));
-        enableCheckBox.setOnClickListener(new SettingsButtonListener(this, 4));
+        remoteCheckBox.setOnClickListener(new SettingsButtonListener(this, 4));
         saveButton.setOnClickListener(new SettingsButtonListener(this, 5));
         return view;
     }

@@ -182,7 +182,7 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
                     String dbId = obj.getString("p1_dbid");
                     dialog.getClass();
                     MainActivity.dbId = dbId;
-                    dialog.player1View.setText(dbId);
+                    dialog.ownIdView.setText(dbId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -9,7 +9,7 @@ import de.welmevik.wuerfelblock.R;
 // Listener for dialog buttons: game enable/reset, flags, player count, and done
 public final class SettingsButtonListener implements View.OnClickListener {
   /**
-   * 0 to 3 select 1 to 4 players, 4 is the name checkbox, and any other value is Done.
+   * 0 to 3 select 1 to 4 players, 4 is the remote-play checkbox, and any other value is Done.
    */
   public final int action;
   public final GameSettingsDialog dialog;
@@ -24,8 +24,8 @@ public final class SettingsButtonListener implements View.OnClickListener {
     switch (action) {
       case 0:
         // Select one player
-        if (dialog.enableCheckBox.isChecked()) {
-          dialog.enableCheckBox.performClick();
+        if (dialog.remoteCheckBox.isChecked()) {
+          dialog.remoteCheckBox.performClick();
         }
         dialog.clearInputs();
         // The radio button index equals the player count, and selectedIndex stores that same
@@ -37,123 +37,123 @@ public final class SettingsButtonListener implements View.OnClickListener {
         dialog.clearInputs();
         dialog.radioButtons[2].setChecked(true);
         dialog.selectedIndex = 2;
-        if (dialog.enableCheckBox.isChecked()) {
-          // Two players show one name field, and each further player adds one more: 3 players show
+        if (dialog.remoteCheckBox.isChecked()) {
+          // Two players show one remote id field, and each further player adds one more: 3 players show
           // fields 1 and 2, 4 players show all three.
-          dialog.player1Edit.setVisibility(View.VISIBLE);
-          dialog.player1Label.setVisibility(View.VISIBLE);
-          dialog.player2Edit.setVisibility(View.INVISIBLE);
-          dialog.player2Label.setVisibility(View.INVISIBLE);
-          dialog.player3Edit.setVisibility(View.INVISIBLE);
-          dialog.player3Label.setVisibility(View.INVISIBLE);
+          dialog.remoteIdP2Edit.setVisibility(View.VISIBLE);
+          dialog.remoteIdP2Label.setVisibility(View.VISIBLE);
+          dialog.remoteIdP3Edit.setVisibility(View.INVISIBLE);
+          dialog.remoteIdP3Label.setVisibility(View.INVISIBLE);
+          dialog.remoteIdP4Edit.setVisibility(View.INVISIBLE);
+          dialog.remoteIdP4Label.setVisibility(View.INVISIBLE);
         }
         break;
       case 2:
         dialog.clearInputs();
         dialog.radioButtons[3].setChecked(true);
         dialog.selectedIndex = 3;
-        if (dialog.enableCheckBox.isChecked()) {
-          dialog.player1Edit.setVisibility(View.VISIBLE);
-          dialog.player1Label.setVisibility(View.VISIBLE);
-          dialog.player2Edit.setVisibility(View.VISIBLE);
-          dialog.player2Label.setVisibility(View.VISIBLE);
-          dialog.player3Edit.setVisibility(View.INVISIBLE);
-          dialog.player3Label.setVisibility(View.INVISIBLE);
+        if (dialog.remoteCheckBox.isChecked()) {
+          dialog.remoteIdP2Edit.setVisibility(View.VISIBLE);
+          dialog.remoteIdP2Label.setVisibility(View.VISIBLE);
+          dialog.remoteIdP3Edit.setVisibility(View.VISIBLE);
+          dialog.remoteIdP3Label.setVisibility(View.VISIBLE);
+          dialog.remoteIdP4Edit.setVisibility(View.INVISIBLE);
+          dialog.remoteIdP4Label.setVisibility(View.INVISIBLE);
         }
         break;
       case 3:
         dialog.clearInputs();
         dialog.radioButtons[4].setChecked(true);
         dialog.selectedIndex = 4;
-        if (dialog.enableCheckBox.isChecked()) {
-          dialog.player1Edit.setVisibility(View.VISIBLE);
-          dialog.player1Label.setVisibility(View.VISIBLE);
-          dialog.player2Edit.setVisibility(View.VISIBLE);
-          dialog.player2Label.setVisibility(View.VISIBLE);
-          dialog.player3Edit.setVisibility(View.VISIBLE);
-          dialog.player3Label.setVisibility(View.VISIBLE);
+        if (dialog.remoteCheckBox.isChecked()) {
+          dialog.remoteIdP2Edit.setVisibility(View.VISIBLE);
+          dialog.remoteIdP2Label.setVisibility(View.VISIBLE);
+          dialog.remoteIdP3Edit.setVisibility(View.VISIBLE);
+          dialog.remoteIdP3Label.setVisibility(View.VISIBLE);
+          dialog.remoteIdP4Edit.setVisibility(View.VISIBLE);
+          dialog.remoteIdP4Label.setVisibility(View.VISIBLE);
         }
         break;
       case 4:
         // Handle enable checkbox toggle
         if (dialog.selectedIndex > 1) {
-          if (dialog.enableCheckBox.isChecked()) {
-            // The reset option is shown only while names are enabled.
-            dialog.resetCheckBox.setVisibility(View.VISIBLE);
+          if (dialog.remoteCheckBox.isChecked()) {
+            // The own-edits option is shown only while remote play is on.
+            dialog.ownEditsCheckBox.setVisibility(View.VISIBLE);
             if (dialog.selectedIndex == 2) {
-              dialog.player1Edit.setVisibility(View.VISIBLE);
-              dialog.player1Label.setVisibility(View.VISIBLE);
+              dialog.remoteIdP2Edit.setVisibility(View.VISIBLE);
+              dialog.remoteIdP2Label.setVisibility(View.VISIBLE);
             }
             if (dialog.selectedIndex == 3) {
-              dialog.player1Edit.setVisibility(View.VISIBLE);
-              dialog.player1Label.setVisibility(View.VISIBLE);
-              dialog.player2Edit.setVisibility(View.VISIBLE);
-              dialog.player2Label.setVisibility(View.VISIBLE);
+              dialog.remoteIdP2Edit.setVisibility(View.VISIBLE);
+              dialog.remoteIdP2Label.setVisibility(View.VISIBLE);
+              dialog.remoteIdP3Edit.setVisibility(View.VISIBLE);
+              dialog.remoteIdP3Label.setVisibility(View.VISIBLE);
             }
             if (dialog.selectedIndex == 4) {
-              dialog.player1Edit.setVisibility(View.VISIBLE);
-              dialog.player1Label.setVisibility(View.VISIBLE);
-              dialog.player2Edit.setVisibility(View.VISIBLE);
-              dialog.player2Label.setVisibility(View.VISIBLE);
-              dialog.player3Edit.setVisibility(View.VISIBLE);
-              dialog.player3Label.setVisibility(View.VISIBLE);
+              dialog.remoteIdP2Edit.setVisibility(View.VISIBLE);
+              dialog.remoteIdP2Label.setVisibility(View.VISIBLE);
+              dialog.remoteIdP3Edit.setVisibility(View.VISIBLE);
+              dialog.remoteIdP3Label.setVisibility(View.VISIBLE);
+              dialog.remoteIdP4Edit.setVisibility(View.VISIBLE);
+              dialog.remoteIdP4Label.setVisibility(View.VISIBLE);
             }
-            // Runs only when names are switched on for two or more players.
+            // Runs only when remote play is switched on for two or more players.
             dialog.requestDbId();
           }
           else {
-            dialog.player1Edit.setVisibility(View.INVISIBLE);
-            dialog.player1Label.setVisibility(View.INVISIBLE);
-            dialog.player2Edit.setVisibility(View.INVISIBLE);
-            dialog.player2Label.setVisibility(View.INVISIBLE);
-            dialog.player3Edit.setVisibility(View.INVISIBLE);
-            dialog.player3Label.setVisibility(View.INVISIBLE);
-            dialog.resetCheckBox.setVisibility(View.INVISIBLE);
+            dialog.remoteIdP2Edit.setVisibility(View.INVISIBLE);
+            dialog.remoteIdP2Label.setVisibility(View.INVISIBLE);
+            dialog.remoteIdP3Edit.setVisibility(View.INVISIBLE);
+            dialog.remoteIdP3Label.setVisibility(View.INVISIBLE);
+            dialog.remoteIdP4Edit.setVisibility(View.INVISIBLE);
+            dialog.remoteIdP4Label.setVisibility(View.INVISIBLE);
+            dialog.ownEditsCheckBox.setVisibility(View.INVISIBLE);
           }
         }
         else {
           Toast.makeText(dialog.getActivity(), dialog.getResources().getString(R.string.help_6), Toast.LENGTH_LONG).show();
-          dialog.enableCheckBox.setChecked(false);
+          dialog.remoteCheckBox.setChecked(false);
         }
         break;
       default:
         // Handle "Done" button click
-        if (dialog.enableCheckBox.isChecked()) {
+        if (dialog.remoteCheckBox.isChecked()) {
           MainActivity.remoteEnabled = "true";
         }
         else {
           MainActivity.remoteEnabled = "false";
         }
-        if (dialog.resetCheckBox.isChecked()) {
+        if (dialog.ownEditsCheckBox.isChecked()) {
           MainActivity.allowOwnEdits = "true";
         }
         else {
           MainActivity.allowOwnEdits = "false";
         }
-        if (dialog.flagCheckBox1.isChecked()) {
+        if (dialog.vibrationCheckBox.isChecked()) {
           MainActivity.vibrationEnabled = "true";
         }
         else {
           MainActivity.vibrationEnabled = "false";
         }
-        if (dialog.flagCheckBox2.isChecked()) {
+        if (dialog.diceAnimationCheckBox.isChecked()) {
           MainActivity.diceAnimationEnabled = "true";
         }
         else {
           MainActivity.diceAnimationEnabled = "false";
         }
-        if (dialog.enableCheckBox.isChecked()) {
-          // A name is dropped, stored as "", when it is empty, equals dbId, or matches
-          // another field. Two equal names are therefore both dropped. Name 1 always toasts, since
-          // names need at least two players.
-          if (dialog.player1Edit.getText().toString().equals("") || dialog.player1Edit.getText().toString().equals(MainActivity.dbId) || dialog.player1Edit.getText().toString().equals(dialog.player2Edit.getText().toString()) || dialog.player1Edit.getText().toString().equals(dialog.player3Edit.getText().toString())) {
+        if (dialog.remoteCheckBox.isChecked()) {
+          // A remote id is dropped, stored as "", when it is empty, equals dbId, or matches
+          // another field. Two equal ids are therefore both dropped. Id 1 always toasts, since
+          // remote play needs at least two players.
+          if (dialog.remoteIdP2Edit.getText().toString().equals("") || dialog.remoteIdP2Edit.getText().toString().equals(MainActivity.dbId) || dialog.remoteIdP2Edit.getText().toString().equals(dialog.remoteIdP3Edit.getText().toString()) || dialog.remoteIdP2Edit.getText().toString().equals(dialog.remoteIdP4Edit.getText().toString())) {
             MainActivity.remoteDbIdP2 = "";
             Toast.makeText(dialog.getActivity(), dialog.getString(R.string.help_13), Toast.LENGTH_LONG).show();
           }
           else {
-            MainActivity.remoteDbIdP2 = dialog.player1Edit.getText().toString();
+            MainActivity.remoteDbIdP2 = dialog.remoteIdP2Edit.getText().toString();
           }
-          if (dialog.player2Edit.getText().toString().equals("") || dialog.player2Edit.getText().toString().equals(MainActivity.dbId) || dialog.player2Edit.getText().toString().equals(dialog.player1Edit.getText().toString()) || dialog.player2Edit.getText().toString().equals(dialog.player3Edit.getText().toString())) {
+          if (dialog.remoteIdP3Edit.getText().toString().equals("") || dialog.remoteIdP3Edit.getText().toString().equals(MainActivity.dbId) || dialog.remoteIdP3Edit.getText().toString().equals(dialog.remoteIdP2Edit.getText().toString()) || dialog.remoteIdP3Edit.getText().toString().equals(dialog.remoteIdP4Edit.getText().toString())) {
             MainActivity.remoteDbIdP3 = "";
             // A blank second field is expected with only two players, so the hint appears only
             // from three players on.
@@ -162,9 +162,9 @@ public final class SettingsButtonListener implements View.OnClickListener {
             }
           }
           else {
-            MainActivity.remoteDbIdP3 = dialog.player2Edit.getText().toString();
+            MainActivity.remoteDbIdP3 = dialog.remoteIdP3Edit.getText().toString();
           }
-          if (dialog.player3Edit.getText().toString().equals("") || dialog.player3Edit.getText().toString().equals(MainActivity.dbId) || dialog.player3Edit.getText().toString().equals(dialog.player1Edit.getText().toString()) || dialog.player3Edit.getText().toString().equals(dialog.player2Edit.getText().toString())) {
+          if (dialog.remoteIdP4Edit.getText().toString().equals("") || dialog.remoteIdP4Edit.getText().toString().equals(MainActivity.dbId) || dialog.remoteIdP4Edit.getText().toString().equals(dialog.remoteIdP2Edit.getText().toString()) || dialog.remoteIdP4Edit.getText().toString().equals(dialog.remoteIdP3Edit.getText().toString())) {
             MainActivity.remoteDbIdP4 = "";
             // Likewise, the third field needs a hint only when four players are selected.
             if (dialog.selectedIndex > 3) {
@@ -172,7 +172,7 @@ public final class SettingsButtonListener implements View.OnClickListener {
             }
           }
           else {
-            MainActivity.remoteDbIdP4 = dialog.player3Edit.getText().toString();
+            MainActivity.remoteDbIdP4 = dialog.remoteIdP4Edit.getText().toString();
           }
         }
         // The old count is compared before playerCount is overwritten two lines below. A change
@@ -202,7 +202,7 @@ public final class SettingsButtonListener implements View.OnClickListener {
         activity.updateColumnVisibility();
         activity.uploadResults();
         activity.startPolling();
-        // The dialog is dismissed only after the flags, the names and the player count have been
+        // The dialog is dismissed only after the flags, the remote ids and the player count have been
         // applied to MainActivity.
         dialog.dismiss();
         break;

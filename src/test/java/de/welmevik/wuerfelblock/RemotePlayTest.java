@@ -42,15 +42,15 @@ public class RemotePlayTest extends AppTestBase {
     public void settingsShowTheOwnIdThatTheServerKeepsForThisDevice() throws Exception {
         MainActivity activity = start();
         GameSettingsDialog dialog = openSettings(activity);
-        waitFor(() -> !"?".equals(text(dialog.player1View)));
+        waitFor(() -> !"?".equals(text(dialog.ownIdView)));
         String id = MainActivity.dbId;
-        assertEquals(id, text(dialog.player1View));
+        assertEquals(id, text(dialog.ownIdView));
         dialog.dismiss();
 
         MainActivity.dbId = "?";
         GameSettingsDialog again = openSettings(activity);
-        waitFor(() -> !"?".equals(text(again.player1View)));
-        assertEquals(id, text(again.player1View));
+        waitFor(() -> !"?".equals(text(again.ownIdView)));
+        assertEquals(id, text(again.ownIdView));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class RemotePlayTest extends AppTestBase {
             waitFor(() -> !pending(activity, "TRIGGER_GET_DBID"));
             idleFor(100);
             assertEquals("?", MainActivity.dbId);
-            assertEquals("?", text(dialog.player1View));
+            assertEquals("?", text(dialog.ownIdView));
         } finally {
             slow.stop(0);
         }

@@ -24,9 +24,9 @@ public class SettingsTest extends AppTestBase {
 
         GameSettingsDialog dialog = openSettings(activity);
         assertTrue(dialog.radioButtons[2].isChecked());
-        assertFalse(dialog.flagCheckBox1.isChecked());
-        assertTrue(dialog.flagCheckBox2.isChecked());
-        assertFalse(dialog.enableCheckBox.isChecked());
+        assertFalse(dialog.vibrationCheckBox.isChecked());
+        assertTrue(dialog.diceAnimationCheckBox.isChecked());
+        assertFalse(dialog.remoteCheckBox.isChecked());
         click(dialog.radioButtons[3]);
         click(dialog.saveButton);
         idleFor(200);
@@ -46,8 +46,8 @@ public class SettingsTest extends AppTestBase {
     public void remotePlayNeedsTwoPlayers() {
         GameSettingsDialog dialog = openSettings(start());
         click(dialog.radioButtons[1]);
-        click(dialog.enableCheckBox);
-        assertFalse(dialog.enableCheckBox.isChecked());
+        click(dialog.remoteCheckBox);
+        assertFalse(dialog.remoteCheckBox.isChecked());
         assertEquals(dialog.getString(R.string.help_6), ShadowToast.getTextOfLatestToast());
     }
 
@@ -56,11 +56,11 @@ public class SettingsTest extends AppTestBase {
         MainActivity activity = start();
         GameSettingsDialog dialog = openSettings(activity);
         click(dialog.radioButtons[4]);
-        click(dialog.enableCheckBox);
-        assertEquals(View.VISIBLE, dialog.player3Edit.getVisibility());
-        dialog.player1Edit.setText("");
-        dialog.player2Edit.setText(MainActivity.dbId);
-        dialog.player3Edit.setText("21");
+        click(dialog.remoteCheckBox);
+        assertEquals(View.VISIBLE, dialog.remoteIdP4Edit.getVisibility());
+        dialog.remoteIdP2Edit.setText("");
+        dialog.remoteIdP3Edit.setText(MainActivity.dbId);
+        dialog.remoteIdP4Edit.setText("21");
         click(dialog.saveButton);
         assertEquals("true", MainActivity.remoteEnabled);
         assertEquals("", MainActivity.remoteDbIdP2);
@@ -69,9 +69,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals(activity.getString(R.string.help_13), ShadowToast.getTextOfLatestToast());
 
         dialog = openSettings(activity);
-        dialog.player1Edit.setText("22");
-        dialog.player2Edit.setText("22");
-        dialog.player3Edit.setText("23");
+        dialog.remoteIdP2Edit.setText("22");
+        dialog.remoteIdP3Edit.setText("22");
+        dialog.remoteIdP4Edit.setText("23");
         click(dialog.saveButton);
         assertEquals("", MainActivity.remoteDbIdP2);
         assertEquals("", MainActivity.remoteDbIdP3);
