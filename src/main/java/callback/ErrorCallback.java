@@ -2,13 +2,13 @@ package callback;
 
 import android.util.Log;
 
-import responses.RequestParams;
+import com.android.volley.Response;
 
 /**
  * The app's own request listener. type tells the requests apart in the log: 4 and 5 the upload, 6
  * the download, 7 the db id. Both the answer and the error are only logged.
  */
-public class ErrorCallback implements RequestParams {
+public class ErrorCallback implements Response.Listener, Response.ErrorListener {
 
     public final int type;
 
@@ -17,10 +17,11 @@ public class ErrorCallback implements RequestParams {
     }
 
     @Override
-    public void f(String response) {
+    public void onResponse(String response) {
         Log.d("VOLLEY RESPONSE " + type, response);
     }
 
+    @Override
     public void onErrorResponse(Exception error) {
         Log.e("VOLLEY ERROR " + type, String.valueOf(error));
     }

@@ -14,6 +14,11 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import callback.ErrorCallback;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import de.welmevik.wuerfelblock.MainActivity;
 
 import java.util.HashSet;
@@ -68,10 +73,10 @@ public final class GameSettingsDialog extends DialogFragment {
 
     public void requestDbId()
     {
-        // Type 7 has no case of its own in RequestManager.f, so the response takes the default
-        // branch, which writes p1_dbid into this dialog.
+        // Type 7 has no case of its own in RequestManager.onResponse, so the response takes the
+        // default branch, which writes p1_dbid into this dialog.
         RequestManager responseListener = new RequestManager(7, this);
-        G.d_2 errorListener = new G.d_2(7);
+        ErrorCallback errorListener = new ErrorCallback(7);
         UserRequest stringRequest = new UserRequest(dbIdUrl, responseListener, errorListener, 1);
         requestManager = RequestManager.getInstance(getContext());
         // onDismiss matches on this same tag, so changing it here means changing it there too.
@@ -196,22 +201,22 @@ public final class GameSettingsDialog extends DialogFragment {
         super.onDismiss(dialoginterface);
         // requestManager is assigned only in requestDbId. Dismissing before onCreateView has run
         // would throw a NullPointerException here.
-        M.m_2 requestQueue = requestManager.getRequestQueue();
+        RequestQueue requestQueue = requestManager.getRequestQueue();
         // Locks the same set that addToQueue adds to under this lock, so iterating cannot overlap
         // an insert.
-        synchronized (requestQueue.b)
+        synchronized (requestQueue.currentRequests)
         {
-            HashSet hashset = (HashSet) requestQueue.b;
+            HashSet hashset = (HashSet) requestQueue.currentRequests;
             Iterator iterator = hashset.iterator();
             do
             {
                 if (!iterator.hasNext())
                     break;
-                N.h_2 serverRequest = (N.h_2)iterator.next();
+                Request serverRequest = (Request)iterator.next();
                 // == compares references. It matches only because both sides are the same string
                 // literal, which Java interns; an equal tag built at runtime would not match.
-                if (serverRequest.o == "TRIGGER_GET_DBID")
-                    serverRequest.b();
+                if (serverRequest.tag == "TRIGGER_GET_DBID")
+                    serverRequest.cancel();
             } while(true);
         }
     }

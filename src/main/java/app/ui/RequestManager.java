@@ -12,6 +12,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.HandlerExecutor;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ResponseDeliveryRunnable;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
 import de.welmevik.wuerfelblock.MainActivity;
 
 import g.E_2;
@@ -34,7 +45,7 @@ import org.json.JSONObject;
  * casts target to the class its caller expects, so calling a method on an instance of a different
  * type throws ClassCastException.
  */
-public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.q_2, f.i_2, E_2 {
+public class RequestManager implements Response.Listener, androidx.emoji2.text.j_2, i0_2, f.q_2, f.i_2, E_2 {
 
     public static RequestManager instance;
     /**
@@ -96,7 +107,7 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
 
     public RequestManager(Handler handler) {
         this.type = 5;
-        target = new M.f_2(handler);
+        target = new HandlerExecutor(handler);
     }
 
     /**
@@ -172,7 +183,7 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
      * Fields are written as they are read, so a JSONException can leave an update half applied.
      */
     @Override
-    public void f(String response) {
+    public void onResponse(String response) {
         switch (type) {
             default:
                 GameSettingsDialog dialog = (GameSettingsDialog) target;
@@ -370,29 +381,30 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
     /**
      * Tags the request and adds it to the queue.
      */
-    public void addToQueue(N.h_2 request, String tag) {
+    public void addToQueue(Request request, String tag) {
         // The tag is set before the request enters the shared set, so onDismiss can match it as
         // soon as the set holds it.
-        request.o = tag;
+        request.tag = tag;
 
-        M.m_2 requestQueue = getRequestQueue();
-        request.i = requestQueue;
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(request);
+        RequestQueue requestQueue = getRequestQueue();
+        request.requestQueue = requestQueue;
+        synchronized (requestQueue.currentRequests) {
+            requestQueue.currentRequests.add(request);
         }
 
         // incrementAndGet gives each request a higher number than any request added before it.
-        request.h = requestQueue.a.incrementAndGet();
-        request.a("add-to-queue");
+        request.sequence = requestQueue.sequenceGenerator.incrementAndGet();
+        request.addMarker("add-to-queue");
 
-        requestQueue.a();
+        requestQueue.sendRequestEvent();
 
-        // Requests with j false go straight to d, the queue every M.i_2 thread takes from. Others
-        // go to c, which only the M.d_2 thread reads.
-        if (!request.j) {
-            requestQueue.d.add(request);
+        // Requests that should not be cached go straight to the network queue, which every
+        // NetworkDispatcher thread takes from. Others go to the cache queue, which only the
+        // CacheDispatcher thread reads.
+        if (!request.shouldCache) {
+            requestQueue.networkQueue.add(request);
         } else {
-            requestQueue.c.add(request);
+            requestQueue.cacheQueue.add(request);
         }
 
     }
@@ -413,55 +425,55 @@ public class RequestManager implements M.n_2, androidx.emoji2.text.j_2, i0_2, f.
     /**
      * Returns the request queue, creating and starting it on first use.
      */
-    public M.m_2 getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Needs mAppContext from getInstance, or this throws a NullPointerException. The result is
         // stored in target, so later calls return the same queue.
         if (target == null) {
             Context applicationContext = mAppContext.getApplicationContext();
-            H.a_2 basicNetwork = new H.a_2(new G.d_2(3));
+            BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
             Context applicationContext2 = applicationContext.getApplicationContext();
-            H.a_2 diskBasedCache = new H.a_2(applicationContext2);
+            DiskBasedCache.FileSupplier cacheDirSupplier = new DiskBasedCache.FileSupplier(applicationContext2);
 
-            M.m_2 requestQueue = new M.m_2(new N.e_2(diskBasedCache), basicNetwork);
+            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), basicNetwork);
 
             // Any running threads are stopped before new ones start, so a rebuilt queue does not
             // leave old threads reading it.
-            M.d_2 cacheDispatcher = requestQueue.i;
+            CacheDispatcher cacheDispatcher = requestQueue.cacheDispatcher;
             if (cacheDispatcher != null) {
-                cacheDispatcher.b();
+                cacheDispatcher.quit();
             }
-            M.i_2[] dispatchers = requestQueue.h;
-            for (M.i_2 networkDispatcher : dispatchers) {
+            NetworkDispatcher[] dispatchers = requestQueue.dispatchers;
+            for (NetworkDispatcher networkDispatcher : dispatchers) {
                 if (networkDispatcher != null) {
-                    networkDispatcher.f = true;
+                    networkDispatcher.quit = true;
                     networkDispatcher.interrupt();
                 }
             }
-            M.d_2 cacheDispatcher2 = new M.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-            requestQueue.i = cacheDispatcher2;
+            CacheDispatcher cacheDispatcher2 = new CacheDispatcher(requestQueue.cacheQueue, requestQueue.networkQueue, requestQueue.cache, requestQueue.delivery);
+            requestQueue.cacheDispatcher = cacheDispatcher2;
             cacheDispatcher2.start();
-            // One M.i_2 thread is started per slot of h.
-            for (int i3 = 0; i3 < requestQueue.h.length; i3++) {
-                M.i_2 networkDispatcher2 = new M.i_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-                requestQueue.h[i3] = networkDispatcher2;
+            // One NetworkDispatcher thread is started per slot of dispatchers.
+            for (int i3 = 0; i3 < requestQueue.dispatchers.length; i3++) {
+                NetworkDispatcher networkDispatcher2 = new NetworkDispatcher(requestQueue.networkQueue, requestQueue.network, requestQueue.cache, requestQueue.delivery);
+                requestQueue.dispatchers[i3] = networkDispatcher2;
                 networkDispatcher2.start();
             }
 
             target = requestQueue;
         }
-        return (M.m_2) target;
+        return (RequestQueue) target;
     }
 
-    public void postResponse(N.h_2 mRequest, M.j_2 mResponse, M.c_2 mRunnable) {
+    public void postResponse(Request mRequest, Response mResponse, Runnable mRunnable) {
 
-        // l is set while holding mRequest.f, and only then is the runnable handed to the type-5
-        // executor.
-        synchronized (mRequest.f) {
-            mRequest.l = true;
+        // responseDelivered is set while holding mRequest.lock, and only then is the runnable
+        // handed to the type-5 executor.
+        synchronized (mRequest.lock) {
+            mRequest.responseDelivered = true;
         }
-        mRequest.a("post-response");
+        mRequest.addMarker("post-response");
 
-        ((M.f_2) target).execute(new M.g_2(mRequest, mResponse, mRunnable));
+        ((HandlerExecutor) target).execute(new ResponseDeliveryRunnable(mRequest, mResponse, mRunnable));
     }
 
     public void setEmojiCompatEnabled(boolean enabled) {

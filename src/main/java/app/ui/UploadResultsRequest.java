@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import request.ServerRequest;
+import com.android.volley.toolbox.StringRequest;
 
-public final class UploadResultsRequest extends ServerRequest {
+public final class UploadResultsRequest extends StringRequest {
 
     public final JSONObject payload;
 

@@ -6,16 +6,16 @@ import de.welmevik.wuerfelblock.MainActivity;
 
 import java.util.HashMap;
 
-import request.ServerRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import responses.RequestParams;
+import com.android.volley.Response;
 
-public final class UserRequest extends ServerRequest {
+public final class UserRequest extends StringRequest {
 
     public final int mode;
 
-    public UserRequest(String url, RequestParams params, ErrorCallback call, int mode) {
-        super(url, params, call);
+    public UserRequest(String url, Response.Listener listener, ErrorCallback call, int mode) {
+        super(url, listener, call);
         this.mode = mode;
     }
 

@@ -13,6 +13,10 @@ import android.widget.TextView;
 import app.ui.GameSettingsDialog;
 import app.ui.RequestManager;
 
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +43,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = ScoreServer.start(0);
-        System.setProperty(G.d_2.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+        System.setProperty(HurlStack.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
 
     /**
@@ -52,10 +56,10 @@ public abstract class AppTestBase {
         RequestManager manager = RequestManager.instance;
         RequestManager.instance = null;
         if (manager != null) {
-            M.m_2 queue = (M.m_2) manager.target;
-            queue.i.b();
-            for (M.i_2 dispatcher : queue.h) {
-                dispatcher.f = true;
+            RequestQueue queue = (RequestQueue) manager.target;
+            queue.cacheDispatcher.quit();
+            for (NetworkDispatcher dispatcher : queue.dispatchers) {
+                dispatcher.quit = true;
                 dispatcher.interrupt();
             }
         }

@@ -9,6 +9,9 @@ import android.content.Context;
 import app.ui.GameSettingsDialog;
 import app.ui.RequestManager;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -16,8 +19,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
-
-import N.h_2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -27,10 +28,10 @@ import server.ScoreServer;
 public class RemotePlayTest extends AppTestBase {
 
     private static boolean pending(Context context, String tag) {
-        M.m_2 queue = RequestManager.getInstance(context).getRequestQueue();
-        synchronized (queue.b) {
-            for (h_2 request : new ArrayList<>(queue.b)) {
-                if (tag.equals(request.o)) {
+        RequestQueue queue = RequestManager.getInstance(context).getRequestQueue();
+        synchronized (queue.currentRequests) {
+            for (Request request : new ArrayList<>(queue.currentRequests)) {
+                if (tag.equals(request.tag)) {
                     return true;
                 }
             }
@@ -69,7 +70,7 @@ public class RemotePlayTest extends AppTestBase {
             exchange.close();
         });
         slow.start();
-        System.setProperty(G.d_2.SERVER_PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort());
+        System.setProperty(HurlStack.SERVER_PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort());
         try {
             MainActivity activity = start();
             GameSettingsDialog dialog = openSettings(activity);
@@ -124,7 +125,7 @@ public class RemotePlayTest extends AppTestBase {
         MainActivity activity = start();
         ScoreServer down = ScoreServer.start(0);
         down.stop();
-        System.setProperty(G.d_2.SERVER_PROPERTY, "http://127.0.0.1:" + down.port());
+        System.setProperty(HurlStack.SERVER_PROPERTY, "http://127.0.0.1:" + down.port());
         MainActivity.selectedRow = 2;
         MainActivity.selectedColumn = 2;
         activity.setCellValue("4");

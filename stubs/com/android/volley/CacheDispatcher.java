@@ -1,10 +1,9 @@
 // Stand-in for the HTTP request library's cache dispatcher (outside code that can't be had here).
-package M;
-
-import N.e_2;
-import N.h_2;
+package com.android.volley;
 
 import app.ui.RequestManager;
+
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -12,13 +11,13 @@ import java.util.concurrent.BlockingQueue;
  * Takes the requests that may be cached. This stand-in keeps no answers (the app only POSTs, and a
  * POST answer is never reused), so each one goes on to the network queue.
  */
-public final class d_2 extends Thread {
+public final class CacheDispatcher extends Thread {
 
-    public final BlockingQueue<h_2> cacheQueue;
-    public final BlockingQueue<h_2> networkQueue;
+    public final BlockingQueue<Request> cacheQueue;
+    public final BlockingQueue<Request> networkQueue;
     public volatile boolean quit;
 
-    public d_2(BlockingQueue<h_2> cacheQueue, BlockingQueue<h_2> networkQueue, e_2 cache, RequestManager delivery) {
+    public CacheDispatcher(BlockingQueue<Request> cacheQueue, BlockingQueue<Request> networkQueue, DiskBasedCache cache, RequestManager delivery) {
         this.cacheQueue = cacheQueue;
         this.networkQueue = networkQueue;
         setDaemon(true);
@@ -27,7 +26,7 @@ public final class d_2 extends Thread {
     /**
      * Stops the thread.
      */
-    public void b() {
+    public void quit() {
         quit = true;
         interrupt();
     }
@@ -36,8 +35,8 @@ public final class d_2 extends Thread {
     public void run() {
         while (!quit) {
             try {
-                h_2 request = cacheQueue.take();
-                request.a("cache-miss");
+                Request request = cacheQueue.take();
+                request.addMarker("cache-miss");
                 networkQueue.put(request);
             } catch (InterruptedException e) {
                 // quit decides

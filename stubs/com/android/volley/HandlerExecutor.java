@@ -1,5 +1,5 @@
 // Stand-in for the HTTP request library's delivery executor (outside code that can't be had here).
-package M;
+package com.android.volley;
 
 import android.os.Handler;
 
@@ -8,11 +8,11 @@ import java.util.concurrent.Executor;
 /**
  * Runs the delivery of answers on the handler's thread, the main thread in this app.
  */
-public final class f_2 implements Executor {
+public final class HandlerExecutor implements Executor {
 
     public final Handler handler;
 
-    public f_2(Handler handler) {
+    public HandlerExecutor(Handler handler) {
         this.handler = handler;
     }
 

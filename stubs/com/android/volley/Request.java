@@ -1,47 +1,47 @@
 // Stand-in for the HTTP request library's request (outside code that can't be had here).
-package N;
+package com.android.volley;
 
 import android.util.Log;
 
 import java.util.Map;
 
 /**
- * A form POST to url. The queue's owner sets o (tag), i (queue), h (sequence) and reads j
- * (should cache); l is set under the lock f once an answer is on its way.
+ * A form POST to url. The queue's owner sets tag, requestQueue and sequence and reads shouldCache;
+ * responseDelivered is set under lock once an answer is on its way.
  */
-public abstract class h_2 {
+public abstract class Request {
 
     public final String url;
-    public Object o;
-    public M.m_2 i;
-    public int h;
-    public boolean j;
-    public final Object f = new Object();
-    public boolean l;
+    public Object tag;
+    public RequestQueue requestQueue;
+    public int sequence;
+    public boolean shouldCache;
+    public final Object lock = new Object();
+    public boolean responseDelivered;
     private boolean canceled;
 
-    protected h_2(String url) {
+    protected Request(String url) {
         this.url = url;
     }
 
     /**
      * Notes a step of the request in the log.
      */
-    public void a(String marker) {
-        Log.v("Volley", "[" + h + "] " + marker + " " + url);
+    public void addMarker(String marker) {
+        Log.v("Volley", "[" + sequence + "] " + marker + " " + url);
     }
 
     /**
      * Cancels the request: no answer is delivered after this.
      */
-    public void b() {
-        synchronized (f) {
+    public void cancel() {
+        synchronized (lock) {
             canceled = true;
         }
     }
 
     public boolean isCanceled() {
-        synchronized (f) {
+        synchronized (lock) {
             return canceled;
         }
     }
@@ -50,9 +50,9 @@ public abstract class h_2 {
      * Takes the request out of the queue's set of unfinished requests.
      */
     public void finish(String marker) {
-        a(marker);
-        if (i != null) {
-            i.finish(this);
+        addMarker(marker);
+        if (requestQueue != null) {
+            requestQueue.finish(this);
         }
     }
 

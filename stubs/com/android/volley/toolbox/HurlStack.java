@@ -1,7 +1,5 @@
 // Stand-in for the HTTP request library's HTTP stack (outside code that can't be had here).
-package G;
-
-import callback.ErrorCallback;
+package com.android.volley.toolbox;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,10 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Two roles by type, as the app uses it: 3 is the HTTP stack under the network (H.a_2), and any
- * other type an error listener like ErrorCallback (7: the db id).
+ * The HTTP stack under the network, over java.net.HttpURLConnection.
  */
-public final class d_2 extends ErrorCallback {
+public final class HurlStack {
 
     /**
      * The system property that points every request at another server: its scheme, host and port
@@ -25,14 +22,10 @@ public final class d_2 extends ErrorCallback {
      */
     public static final String SERVER_PROPERTY = "score.server";
 
-    public d_2(int type) {
-        super(type);
-    }
-
     /**
      * POSTs params as a form and returns the body of the answer; an answer other than 2xx throws.
      */
-    public String a(String url, Map<String, String> params) throws IOException {
+    public String executeRequest(String url, Map<String, String> params) throws IOException {
         URL target = new URL(url);
         String server = System.getProperty(SERVER_PROPERTY);
         if (server != null) {
