@@ -213,20 +213,20 @@ public class RequestManager implements Response.Listener, androidx.emoji2.text.j
 
                         // Stores row 1's status and reads the p1 fields only when that status is
                         // "1".
-                        if ((activity.rowLabels[1] = responseObject.getJSONArray("players_status").getString(0)).equals("1")) {
+                        if ((activity.playerStatus[1] = responseObject.getJSONArray("players_status").getString(0)).equals("1")) {
                             MainActivity.dbId = responseObject.getString("p1_dbid");
                             MainActivity.player1Name = responseObject.getString("p1_name");
                             activity.player1Header.setText(MainActivity.player1Name);
                             activity.player1WinsView.setText(responseObject.getString("p1_wins"));
                         }
-                        activity.rowLabels[2] = responseObject.getJSONArray("players_status").getString(1);
-                        activity.rowFlags[2] = responseObject.getJSONArray("edits_allowed").getInt(1);
+                        activity.playerStatus[2] = responseObject.getJSONArray("players_status").getString(1);
+                        activity.editsAllowed[2] = responseObject.getJSONArray("edits_allowed").getInt(1);
                         if (MainActivity.remoteEnabled.equals("true")) {
                             // Statuses "1" and "0" share one background, and the indicator is
                             // shown only when edits_allowed is 0. Any other status gets the other
                             // background.
-                            if ((activity.rowLabels[2].equals("1")) || (activity.rowLabels[2].equals("0"))) {
-                                if (activity.rowFlags[2] == 0) {
+                            if ((activity.playerStatus[2].equals("1")) || (activity.playerStatus[2].equals("0"))) {
+                                if (activity.editsAllowed[2] == 0) {
                                     activity.player2Header.setBackgroundResource(2131165332);
                                     activity.player2Indicator.setVisibility(View.VISIBLE);
                                 } else {
@@ -237,17 +237,17 @@ public class RequestManager implements Response.Listener, androidx.emoji2.text.j
                                 activity.player2Header.setBackgroundResource(2131165334);
                         }
 
-                        if (activity.rowLabels[2].equals("1")) {
+                        if (activity.playerStatus[2].equals("1")) {
                             MainActivity.player2Name = responseObject.getString("p2_name");
                             activity.player2Header.setText(MainActivity.player2Name);
                             activity.player2WinsView.setText(responseObject.getString("p2_wins"));
                         }
 
-                        activity.rowLabels[3] = responseObject.getJSONArray("players_status").getString(2);
-                        activity.rowFlags[3] = responseObject.getJSONArray("edits_allowed").getInt(2);
+                        activity.playerStatus[3] = responseObject.getJSONArray("players_status").getString(2);
+                        activity.editsAllowed[3] = responseObject.getJSONArray("edits_allowed").getInt(2);
                         if (MainActivity.remoteEnabled.equals("true")) {
-                            if ((activity.rowLabels[3].equals("1")) || (activity.rowLabels[3].equals("0"))) {
-                                if (activity.rowFlags[3] == 0) {
+                            if ((activity.playerStatus[3].equals("1")) || (activity.playerStatus[3].equals("0"))) {
+                                if (activity.editsAllowed[3] == 0) {
                                     activity.player3Header.setBackgroundResource(2131165332);
                                     activity.player3Indicator.setVisibility(View.VISIBLE);
                                 } else {
@@ -261,18 +261,18 @@ public class RequestManager implements Response.Listener, androidx.emoji2.text.j
                         // Row 2 details are read whenever its status is "1", but rows 3 and 4 also
                         // need playerCount to reach them.
                         if (MainActivity.playerCount > 2) {
-                            if (activity.rowLabels[3].equals("1")) {
+                            if (activity.playerStatus[3].equals("1")) {
                                 MainActivity.player3Name = responseObject.getString("p3_name");
                                 activity.player3Header.setText(MainActivity.player3Name);
                                 activity.player3WinsView.setText(responseObject.getString("p3_wins"));
                             }
                         }
 
-                        activity.rowLabels[4] = responseObject.getJSONArray("players_status").getString(3);
-                        activity.rowFlags[4] = responseObject.getJSONArray("edits_allowed").getInt(3);
+                        activity.playerStatus[4] = responseObject.getJSONArray("players_status").getString(3);
+                        activity.editsAllowed[4] = responseObject.getJSONArray("edits_allowed").getInt(3);
                         if (MainActivity.remoteEnabled.equals("true")) {
-                            if ((activity.rowLabels[4].equals("1")) || (activity.rowLabels[4].equals("0"))) {
-                                if (activity.rowFlags[4] == 0) {
+                            if ((activity.playerStatus[4].equals("1")) || (activity.playerStatus[4].equals("0"))) {
+                                if (activity.editsAllowed[4] == 0) {
                                     activity.player4Header.setBackgroundResource(2131165332);
                                     activity.player4Indicator.setVisibility(View.VISIBLE);
                                 } else {
@@ -284,7 +284,7 @@ public class RequestManager implements Response.Listener, androidx.emoji2.text.j
                         }
 
                         if (MainActivity.playerCount > 3) {
-                            if (activity.rowLabels[4].equals("1")) {
+                            if (activity.playerStatus[4].equals("1")) {
                                 MainActivity.player4Name = responseObject.getString("p4_name");
                                 activity.player4Header.setText(MainActivity.player4Name);
                                 activity.player4WinsView.setText(responseObject.getString("p4_wins"));

@@ -103,8 +103,8 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
      * onPause, onResume and uploadResults all rely on this encoding.
      */
     public final int scores[][] = new int[5][16];
-    public final int rowFlags[] = new int[5];
-    public final String rowLabels[] = new String[5];
+    public final int editsAllowed[] = new int[5];
+    public final String playerStatus[] = new String[5];
 
     public static String dbId;
     public static int playerCount;
