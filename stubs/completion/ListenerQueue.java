@@ -7,8 +7,8 @@ import java.util.List;
 import tasks.ReviewTask;
 
 /**
- * The listeners of one task. Callers use both names, flush and notifyListeners, for the same call:
- * each listener waiting is called once with the completed task.
+ * The listeners of one task: notifyListeners calls each listener waiting once with the completed
+ * task.
  */
 public final class ListenerQueue {
 
@@ -18,7 +18,7 @@ public final class ListenerQueue {
         waiting.add(listener);
     }
 
-    public void flush(ReviewTask task) {
+    public void notifyListeners(ReviewTask task) {
         List<ReviewCallback> due;
         synchronized (this) {
             due = new ArrayList<>(waiting);
@@ -27,9 +27,5 @@ public final class ListenerQueue {
         for (ReviewCallback listener : due) {
             listener.onComplete(task);
         }
-    }
-
-    public void notifyListeners(ReviewTask task) {
-        flush(task);
     }
 }

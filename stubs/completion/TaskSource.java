@@ -16,6 +16,6 @@ public class TaskSource {
             task.complete = true;
             task.result = result;
         }
-        ((ListenerQueue) task.listeners).flush(task);
+        ((ListenerQueue) task.listeners).notifyListeners(task);
     }
 }

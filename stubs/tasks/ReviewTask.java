@@ -46,7 +46,7 @@ public final class ReviewTask {
                 return this;
             }
         }
-        ((ListenerQueue) listeners).flush(this);
+        ((ListenerQueue) listeners).notifyListeners(this);
         return this;
     }
 }

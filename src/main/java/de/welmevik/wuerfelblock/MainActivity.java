@@ -8,7 +8,7 @@ import callback.ErrorCallback;
 
 import logging.ReviewLogger;
 
-import completion.CompletionSource;
+import completion.TaskSource;
 import completion.ListenerQueue;
 
 import reviewflow.ReviewFlowManager;
@@ -228,9 +228,9 @@ public class MainActivity extends Activity implements NumberPickerHost, DiceActi
                     reviewInfoTask.complete = true;
                     reviewInfoTask.exception = exception;
                 }
-                ((ListenerQueue) reviewInfoTask.listeners).flush(reviewInfoTask);
+                ((ListenerQueue) reviewInfoTask.listeners).notifyListeners(reviewInfoTask);
             } else {
-                CompletionSource source = new CompletionSource();
+                TaskSource source = new TaskSource();
                 managerClient.connection.execute(new ReviewFlowRequest(managerClient, source, source, 0), source);
                 reviewInfoTask = source.task;
             }
